@@ -1,0 +1,48 @@
+package com.telriza.vision.AWTFrontend.awt;
+
+import com.telriza.vision.AWTFrontend.awt.views.ServerStatusView;
+
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+import javax.swing.JWindow;
+
+public class SplashScreen extends JWindow {
+
+	private Image bi;
+	private boolean loaded = false;
+
+	/**
+	 * ImageIcon waits for the image to finish loading, so its width and height are known when the
+	 * window is sized.
+	 */
+	public SplashScreen() {
+		try {
+			URL systemResource = this.getClass().getResource("/resources/splashscreen.png");
+			bi = Toolkit.getDefaultToolkit().getImage(systemResource);
+			ImageIcon ii = new ImageIcon(bi);
+			setSize(ii.getIconWidth(), ii.getIconHeight());
+			setLocationRelativeTo(null);
+			loaded = true;
+		} catch (Exception e) {
+			ServerStatusView.addLogLine("Error creating SplashScreen: "+e.getClass()+" / "+e.getMessage());
+		}
+	}
+	
+	public void showSplashScreen(boolean flag) {
+		// If the constructor failed, loaded stays false and the window is never shown.
+		if(loaded == false) {
+			return;
+		}
+		setVisible(flag);
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		// Draws the image at its natural size, which the window was sized to.
+		g.drawImage(bi, 0, 0, null);
+	}
+}

@@ -1,0 +1,11 @@
+package de.bt.BackendUtils.shared.consumer;
+
+/**
+ * Custom Consumer für Funktionsaufrufe
+ *
+ */
+@FunctionalInterface
+public interface VoidConsumer {
+
+   void accept();
+}
