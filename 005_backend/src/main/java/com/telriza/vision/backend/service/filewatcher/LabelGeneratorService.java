@@ -111,7 +111,7 @@ public class LabelGeneratorService {
                 data.setReturnTrackingNumber(null);
             }
 
-            String availablePackageIds = null;
+            Integer availablePackageIds = null;
             String dpdTrackingNumber;
             String customerBarcode1;
             if (hasOwnNumberrange) {
