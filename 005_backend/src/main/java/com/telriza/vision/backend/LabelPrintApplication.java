@@ -48,7 +48,7 @@ public class LabelPrintApplication {
 
 
   public static void main(final String[] args) {
-    SpringApplication.run(LabelPrintApplication.class);
+    SpringApplication.run(LabelPrintApplication.class, args);
   }
 
   @Bean

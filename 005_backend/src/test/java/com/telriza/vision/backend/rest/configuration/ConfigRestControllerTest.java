@@ -3,7 +3,6 @@ package com.telriza.vision.backend.rest.configuration;
 import static org.hamcrest.Matchers.endsWith;
 import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -11,32 +10,16 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import com.telriza.vision.backend.BackendTest;
 import com.jayway.jsonpath.JsonPath;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
-import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
-import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.http.MediaType;
-import org.springframework.test.context.ActiveProfiles;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.ResultActions;
 
-@SpringBootTest
-@AutoConfigureMockMvc
-@ActiveProfiles("test")
-class ConfigRestControllerTest {
-
-    @Autowired
-    private MockMvc mvc;
+class ConfigRestControllerTest extends BackendTest {
 
     @TempDir
     Path tmp;
-
-    private ResultActions postJson(String url, String json) throws Exception {
-        return mvc.perform(post("/" + url).contentType(MediaType.APPLICATION_JSON).content(json));
-    }
 
     @Test
     void serverAndClientSettingsAreSavedAndReadBack() throws Exception {

@@ -1,0 +1,43 @@
+package com.telriza.vision.backend;
+
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.test.context.ActiveProfiles;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+
+/**
+ * One Spring context for all backend tests: in-memory H2, the whole start-up, the label service
+ * stand-in on its port; the DMZ stand-in is configured by {@link #connectToDmz(String)}.
+ */
+@SpringBootTest
+@AutoConfigureMockMvc
+@ActiveProfiles("test")
+public abstract class BackendTest {
+
+    @Autowired
+    protected MockMvc mvc;
+
+    @DynamicPropertySource
+    static void standIns(DynamicPropertyRegistry registry) {
+        registry.add("labelws.port", StandIns.LABEL_SERVICE::port);
+    }
+
+    protected ResultActions postJson(String url, String json) throws Exception {
+        return mvc.perform(post("/" + url).contentType(MediaType.APPLICATION_JSON).content(json));
+    }
+
+    /** Saves the server settings: the DMZ stand-in's address, its user and these delis IDs. */
+    protected void connectToDmz(String delisIds) throws Exception {
+        postJson("saveServerProperties", "{\"serverIp\":\"" + StandIns.dmzUrl() + "\",\"delisIDs\":\"" + delisIds + "\",\"username\":\""
+                + StandIns.USER + "\",\"password\":\"" + StandIns.PASSWORD + "\"}")
+                .andExpect(jsonPath("$.statusCode").value("SUCCESS"));
+    }
+}
