@@ -45,6 +45,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -248,7 +249,11 @@ public class DmzServer extends StubHttp {
         List<String> numbers = new ArrayList<>();
         Map<String, String> ownNumbers = request.getDpdTrackingNumbersForMultiPrint();
         if (ownNumbers != null && !ownNumbers.isEmpty()) {
-            numbers.addAll(ownNumbers.keySet());
+            TreeSet<String> own = new TreeSet<>(ownNumbers.keySet());
+            if (own.remove(request.getDpdTrackingNumber())) {
+                numbers.add(request.getDpdTrackingNumber());
+            }
+            numbers.addAll(own);
         } else if (StringUtils.isNotBlank(request.getDpdTrackingNumber())) {
             numbers.add(request.getDpdTrackingNumber());
         } else {
