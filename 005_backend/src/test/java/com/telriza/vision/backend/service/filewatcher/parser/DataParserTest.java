@@ -21,6 +21,7 @@ import com.telriza.vision.shared.client.label.ImportedData.DATA_TYPE;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -164,5 +165,24 @@ class DataParserTest {
         List<ImportedData> data = DataParser.parseToDTO("h.csv", "P1;;;REF-1", profile);
         assertNull(data.get(0).getPrinterID());
         assertTrue(data.get(0).getCustomerBarcode1().startsWith("REF"));
+    }
+
+    @Test
+    void theRecordTypeFollowsWhichKeyIsPresentStornoFirst() {
+        FileImportProfileDTO profile = profile(FileImportTypeEnum.CSV, MappingTypeEnum.CSV_HEADER);
+        List<Map<String, String>> rows = Arrays.asList(
+                Map.of("storno", "05001234567890", "printShippingList", "ALL", "receiverName1", "A"),
+                Map.of("printShippingList", "ALL", "createPickupRequest", "DE0001"),
+                Map.of("createPickupRequest", "DE0001", "createCollectionRequest", "DE0001", "pickupParcelCount", "x"),
+                Map.of("createCollectionRequest", "DE0001", "customerBarcode1", "RET-1"),
+                Map.of("receiverName1", "B"));
+
+        List<ImportedData> data = DataParser.transform(profile, rows);
+
+        assertEquals(Arrays.asList(DATA_TYPE.STORNO, DATA_TYPE.PRINT_SHIPPING_LIST, DATA_TYPE.CREATE_PICKUP_REQUEST, DATA_TYPE.CREATE_COLLECTION_REQUEST, DATA_TYPE.PRINT),
+                data.stream().map(ImportedData::getDataType).collect(Collectors.toList()));
+        assertEquals("ALL", data.get(1).getShippingListRequestDTO().getType());
+        assertEquals(1, data.get(2).getPickupOrderDTO().getParcelCount());
+        assertEquals("RET-1", data.get(3).getCollectionRequestOrderDTO().getCustRef());
     }
 }
