@@ -34,6 +34,23 @@ public abstract class BackendTest {
         return mvc.perform(post("/" + url).contentType(MediaType.APPLICATION_JSON).content(json));
     }
 
+    private static boolean webServiceProfiles;
+
+    /** The REST and SOAP import profiles, with default mappings and DE0001 as delis ID; made once. */
+    protected void webServiceProfiles() throws Exception {
+        if (webServiceProfiles) {
+            return;
+        }
+        for (String type : new String[] {"REST_SERVICE", "SOAP_SERVICE"}) {
+            postJson("createMappingProfile", "{\"profileName\":\"" + type + "\",\"profileType\":\"" + type + "\"}");
+            postJson("saveImportProfile", "{\"profileName\":\"" + type + "\",\"folder\":\"\",\"archiveFolder\":\"\",\"defaultDelisId\":\"DE0001\",\"defaultPrinter\":\"\","
+                    + "\"fileImportType\":\"" + type + "\",\"delimeterType\":\"SEMICOLON\",\"writeBackType\":\"NONE\",\"mappingProfile\":{\"profileName\":\"" + type
+                    + "\",\"profileType\":\"" + type + "\"}}")
+                    .andExpect(jsonPath("$.statusCode").value("SUCCESS"));
+        }
+        webServiceProfiles = true;
+    }
+
     /** Saves the server settings: the DMZ stand-in's address, its user and these delis IDs. */
     protected void connectToDmz(String delisIds) throws Exception {
         postJson("saveServerProperties", "{\"serverIp\":\"" + StandIns.dmzUrl() + "\",\"delisIDs\":\"" + delisIds + "\",\"username\":\""

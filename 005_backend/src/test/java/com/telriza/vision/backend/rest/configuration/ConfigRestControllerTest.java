@@ -52,8 +52,8 @@ class ConfigRestControllerTest extends BackendTest {
                 + "\"archiveFolder\":\"\",\"defaultDelisId\":\"D1\",\"defaultPrinter\":\"\",\"mappingProfile\":{\"profileName\":\"csv-map\",\"profileType\":\"CSV_INDEX\"}}";
         postJson("saveImportProfile", profile)
                 .andExpect(jsonPath("$.statusCode").value("SUCCESS"))
-                .andExpect(jsonPath("$.object[0].folder", endsWith("/in/")))
-                .andExpect(jsonPath("$.object[0].mappingProfile.profileName").value("csv-map"));
+                .andExpect(jsonPath("$.object[?(@.profileName=='csv')].folder", hasItem(endsWith("/in/"))))
+                .andExpect(jsonPath("$.object[?(@.profileName=='csv')].mappingProfile.profileName", hasItem("csv-map")));
         postJson("saveImportProfile", profile.replace("\"csv\"", "\"csv2\""))
                 .andExpect(jsonPath("$.statusCode").value("PRINT_SERVER_ERROR"))
                 .andExpect(jsonPath("$.statusMessage").value("multiple jobs cannot have the same path!"));

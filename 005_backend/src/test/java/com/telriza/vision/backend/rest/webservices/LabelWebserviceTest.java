@@ -25,12 +25,7 @@ class LabelWebserviceTest extends BackendTest {
     @BeforeEach
     void profiles() throws Exception {
         connectToDmz("DE0001,CH0002");
-        for (String type : new String[] {"REST_SERVICE", "SOAP_SERVICE"}) {
-            postJson("createMappingProfile", "{\"profileName\":\"" + type + "\",\"profileType\":\"" + type + "\"}");
-            postJson("saveImportProfile", "{\"profileName\":\"" + type + "\",\"folder\":\"\",\"archiveFolder\":\"\",\"defaultDelisId\":\"DE0001\",\"defaultPrinter\":\"\","
-                    + "\"fileImportType\":\"" + type + "\",\"delimeterType\":\"SEMICOLON\",\"writeBackType\":\"NONE\",\"mappingProfile\":{\"profileName\":\"" + type
-                    + "\",\"profileType\":\"" + type + "\"}}");
-        }
+        webServiceProfiles();
     }
 
     private static MockHttpServletRequestBuilder receiver(String reference) {
@@ -39,7 +34,7 @@ class LabelWebserviceTest extends BackendTest {
     }
 
     @Test
-    void restServicePrintsCancelsAndOrdersAndServesTheLabelInEachFileType() throws Exception {
+    void restServicePrintsCancelsListsAndOrdersAndServesTheLabelInEachFileType() throws Exception {
         String label = mvc.perform(receiver("WS-1").param("receiverCountry", "DE"))
                 .andExpect(jsonPath("$.success").value(true))
                 .andExpect(jsonPath("$.parcelNumber").value(matchesPattern("0101\\d{10}")))
@@ -56,6 +51,8 @@ class LabelWebserviceTest extends BackendTest {
         mvc.perform(get("/createLabel").param("storno", parcelNumber)).andExpect(jsonPath("$.success").value(true));
         mvc.perform(get("/createLabel").param("storno", parcelNumber)).andExpect(jsonPath("$.message").value(containsString("already cancelled")));
 
+        mvc.perform(get("/createLabel").param("printShippingList", "ALL").param("shippingListDelisId", "DE0001"))
+                .andExpect(jsonPath("$.base64pdf").value(matchesPattern("^JVBERi.*")));
         mvc.perform(get("/createLabel").param("createPickupRequest", "DE0001").param("pickupParcelCount", "2").param("collectionStreet", "Hauptstraße")
                         .param("collectionHnr", "5").param("collectionZipCode", "10115").param("collectionCity", "Berlin").param("collectionCountry", "DE"))
                 .andExpect(jsonPath("$.success").value(true))
