@@ -12,9 +12,14 @@ public class AlreadyRunningChecker {
      */
     private static int MY_PORT = 8090;
 
+    /**
+     * Kept for the whole run: a socket that is no longer referenced is closed when it is collected.
+     */
+    private static ServerSocket socket;
+
     public static boolean isAWTFrontendAlreadyRunning() {
         try {
-            ServerSocket socket = new ServerSocket(MY_PORT);
+            socket = new ServerSocket(MY_PORT);
         } catch (BindException e) {
             return true;
         } catch (Exception e2) {

@@ -28,6 +28,8 @@ import com.telriza.vision.shared.client.filexportconfig.mapping.req.ExportFieldM
 
 import java.util.List;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -38,10 +40,13 @@ import org.springframework.web.bind.annotation.RestController;
 /**
  * Configuration of the backend for the client: its initial data, server and client settings,
  * import profiles, import and export mapping profiles, export configurations and the
- * user-defined password.
+ * user-defined password; and the launcher's calls, answered by a marker line in the output that
+ * the launcher reads.
  */
 @RestController
 public class ConfigRestController {
+
+    private static final Logger logger = LoggerFactory.getLogger(ConfigRestController.class);
 
     private final ServerPropertyConfigurationService serverPropertyConfigurationService;
     private final ClientPropertyConfigurationService clientPropertyConfigurationService;
@@ -207,5 +212,15 @@ public class ConfigRestController {
     @RequestMapping(value = {"saveUserDefinedPassword"}, method = RequestMethod.POST)
     public void saveUserDefinedPassword(@RequestBody final String newPassword) {
         serverPropertyConfigurationService.saveUserDefinedPassword(newPassword);
+    }
+
+    @RequestMapping(value = {"showElectronFrontend"}, method = RequestMethod.GET)
+    public void showElectronFrontend() {
+        logger.info("showElectronFrontend@AWT");
+    }
+
+    @RequestMapping(value = {"showManagementConsole"}, method = RequestMethod.GET)
+    public void showManagementConsole() {
+        logger.info("showManagementConsole@AWT");
     }
 }

@@ -1,5 +1,6 @@
 package com.telriza.vision.backend.rest.configuration;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.endsWith;
 import static org.hamcrest.Matchers.hasItem;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
@@ -14,8 +15,12 @@ import com.telriza.vision.backend.BackendTest;
 import com.jayway.jsonpath.JsonPath;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
 
+@ExtendWith(OutputCaptureExtension.class)
 class ConfigRestControllerTest extends BackendTest {
 
     @TempDir
@@ -71,5 +76,12 @@ class ConfigRestControllerTest extends BackendTest {
         postJson("saveExportConfiguration", "{\"filepath\":\"" + tmp.resolve("out").toString().replace('\\', '/') + "\",\"caption\":\"daily\",\"exportFileType\":\"CSV_EXPORT\",\"exportCycleType\":\"MANUALLY\",\"delisId\":\"D1\"}")
                 .andExpect(jsonPath("$.statusCode").value("SUCCESS"))
                 .andExpect(jsonPath("$.object[0].delisId").value("D1"));
+    }
+
+    @Test
+    void theLaunchersCallsAreAnsweredByMarkerLinesInTheOutput(CapturedOutput output) throws Exception {
+        mvc.perform(get("/showElectronFrontend"));
+        mvc.perform(get("/showManagementConsole"));
+        assertThat(output).contains("showElectronFrontend@AWT").contains("showManagementConsole@AWT");
     }
 }
