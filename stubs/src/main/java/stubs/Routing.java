@@ -23,8 +23,8 @@ public class Routing {
 
     final List<CountryIso3166> countries;
     final List<DPDDepotDTO> depots;
-    final List<DSortDTO> dsort;
-    final String version;
+    volatile List<DSortDTO> dsort;
+    volatile String version;
     /** postcode, soCode (an express service code), asCode and country of each express rule */
     final List<Map<String, String>> expressRules;
 
@@ -35,6 +35,12 @@ public class Routing {
         version = String.valueOf(dsortFile.get("version"));
         dsort = StubHttp.JSON.convertValue(dsortFile.get("ranges"), new TypeReference<List<DSortDTO>>() {});
         expressRules = StubHttp.read(dataDir.resolve("expressrules.json"), new TypeReference<List<Map<String, String>>>() {});
+    }
+
+    /** Replaces the D-sort ranges with those of a newer routing version. */
+    void update(String newVersion, List<DSortDTO> ranges) {
+        dsort = ranges;
+        version = newVersion;
     }
 
     /** By alpha-2, alpha-3, numeric code or name, ignoring case; null when unknown. */

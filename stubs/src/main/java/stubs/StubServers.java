@@ -30,5 +30,13 @@ public class StubServers {
         LabelServiceServer labelService = new LabelServiceServer(Integer.parseInt(settings.getProperty("labelws.port")));
         labelService.start();
         System.out.println("label service stand-in on http://localhost:" + labelService.port() + "/SOAP");
+
+        RoutingServer routing = new RoutingServer(Integer.parseInt(settings.getProperty("routing.port")), dataDir);
+        routing.start();
+        System.out.println("routing server stand-in on http://localhost:" + routing.port());
+
+        ImportExportServer importExport = new ImportExportServer(Integer.parseInt(settings.getProperty("importexport.port")), dataDir);
+        importExport.start();
+        System.out.println("import/export server stand-in on http://localhost:" + importExport.port());
     }
 }
