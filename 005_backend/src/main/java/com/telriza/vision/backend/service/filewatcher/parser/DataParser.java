@@ -11,6 +11,7 @@ import com.telriza.vision.shared.client.fileimportconfig.profile.FileImportProfi
 import com.telriza.vision.shared.client.fileimportconfig.transformation.FieldTransformationDTO;
 import com.telriza.vision.shared.client.label.ImportedData;
 
+import de.bt.BackendUtils.shared.utils.NumberUtils;
 import de.bt.BackendUtils.shared.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class DataParser {
                 }
                 break;
             case CUT_LENGTH:
-                final Integer length = de.bt.BackendUtils.shared.utils.NumberUtils.tryParseInteger(thenValue.trim());
+                final Integer length = NumberUtils.tryParseInteger(thenValue.trim());
                 if (destination != null && length != null && length >= 0 && destination.length() > length) {
                     row.put(destinationKey, destination.substring(0, length));
                 }
