@@ -37,7 +37,7 @@ class AddressAndPrinterTest extends BackendTest {
     void printerMappingsAreSavedFoundAndRemoved() throws Exception {
         postJson("savePrinters", "{\"printername\":\"Zebra\",\"printernameInFile\":\"DOCK1\",\"offsetX\":2,\"offsetY\":1,\"scaling\":\"ACTUAL_SIZE\"}")
                 .andExpect(jsonPath("$.printerFileMap[?(@.printernameInFile=='DOCK1')].printername").value(hasItem("Zebra")));
-        postJson("saveClientProperties", "{\"idName\":\"desk-9\",\"defaultPrinter\":\"Zebra\",\"delisId\":\"DE0001\"}");
+        postJson("saveClientProperties", "{\"clientName\":\"desk-9\",\"defaultPrinter\":\"Zebra\",\"delisID\":\"DE0001\"}");
         mvc.perform(post("/findPrinter").contentType(MediaType.TEXT_PLAIN).content("desk-9"))
                 .andExpect(jsonPath("$.printerName").value("Zebra"));
         mvc.perform(post("/getPrintTestPage").contentType(MediaType.APPLICATION_JSON).content("{\"printername\":\"Zebra\"}"))

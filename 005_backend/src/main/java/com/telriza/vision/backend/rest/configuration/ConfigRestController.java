@@ -17,6 +17,8 @@ import com.telriza.vision.backend.service.serverconnection.AdresseCaller;
 import com.telriza.vision.backend.service.serverconnection.BackendConnector;
 import com.telriza.vision.backend.util.DMZVersionHolder;
 import com.telriza.vision.shared.client.config.ClientPropertyBean;
+import com.telriza.vision.shared.client.config.CookieData;
+import com.telriza.vision.shared.client.config.PrinterAndDelisIDsDTO;
 import com.telriza.vision.shared.client.config.PrinterInitialDataDTO;
 import com.telriza.vision.shared.client.config.ServerPropertyBeanDTO;
 import com.telriza.vision.shared.client.fileimportconfig.mapping.MappingProfileDTO;
@@ -120,10 +122,23 @@ public class ConfigRestController {
         return new ResponseStatus<>(saved, STATUSCODE.SUCCESS);
     }
 
+    /**
+     * Keeps the settings of the client that sends its cookie data, and answers with the printers
+     * and delis IDs it can choose from.
+     */
     @RequestMapping(value = {"saveClientProperties"}, method = RequestMethod.POST)
-    public List<ClientPropertyBean> saveClientProperties(@RequestBody final ClientPropertyBean clientPropertyBean) {
+    public PrinterAndDelisIDsDTO saveClientProperties(@RequestBody final CookieData cookieData) {
+        final ClientPropertyBean clientPropertyBean = new ClientPropertyBean();
+        clientPropertyBean.setIdName(cookieData.getClientName());
+        clientPropertyBean.setDefaultPrinter(cookieData.getDefaultPrinter());
+        clientPropertyBean.setDefaultDinA4Printer(cookieData.getDefaultDinA4Printer());
+        clientPropertyBean.setDelisId(cookieData.getDelisID());
         clientPropertyConfigurationService.save(clientPropertyBean);
-        return clientPropertyConfigurationService.findAll();
+        final PrinterAndDelisIDsDTO data = new PrinterAndDelisIDsDTO();
+        data.setDelisIDs(serverPropertyConfigurationService.getDelisIDs());
+        data.setPrinter(printingService.getPrinters());
+        data.setUpdatedClientData(cookieData);
+        return data;
     }
 
     @RequestMapping(value = {"removeClientProperties"}, method = RequestMethod.POST)

@@ -30,7 +30,9 @@ class ConfigRestControllerTest extends BackendTest {
     void serverAndClientSettingsAreSavedAndReadBack() throws Exception {
         postJson("saveServerProperties", "{\"serverIp\":\"http://localhost:1\",\"delisIDs\":\"D1,D2\",\"username\":\"u\",\"password\":\"p\",\"deleteJobsAfterXDays\":30}")
                 .andExpect(jsonPath("$.statusCode").value("SUCCESS"));
-        postJson("saveClientProperties", "{\"idName\":\"desk-1\",\"defaultPrinter\":\"Zebra\",\"delisId\":\"D1\"}");
+        postJson("saveClientProperties", "{\"clientName\":\"desk-1\",\"defaultPrinter\":\"Zebra\",\"delisID\":\"D1\"}")
+                .andExpect(jsonPath("$.delisIDs[0]").value("D1"))
+                .andExpect(jsonPath("$.updatedClientData.defaultPrinter").value("Zebra"));
 
         mvc.perform(get("/getInitialPrinterData"))
                 .andExpect(jsonPath("$.serverProperties.serverIp").value("http://localhost:1"))
@@ -38,7 +40,7 @@ class ConfigRestControllerTest extends BackendTest {
                 .andExpect(jsonPath("$.delisIds[1]").value("D2"))
                 .andExpect(jsonPath("$.clientProperties[?(@.idName=='desk-1')].defaultPrinter").value("Zebra"));
 
-        postJson("removeClientProperties", "desk-1").andExpect(content().json("[]"));
+        postJson("removeClientProperties", "desk-1").andExpect(jsonPath("$[?(@.idName=='desk-1')]").isEmpty());
         postJson("saveUserDefinedPassword", "secret");
         mvc.perform(get("/getUserDefinedPassword")).andExpect(content().string("secret"));
     }
