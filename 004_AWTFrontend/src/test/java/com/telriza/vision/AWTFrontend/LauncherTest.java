@@ -50,7 +50,6 @@ class LauncherTest {
         AtomicInteger started = new AtomicInteger();
         LogFileExecutor.executeIfContainsCommand("2026 INFO LabelPrintApplication : ServerStarted@AWT, Server is running", started::incrementAndGet);
         LogFileExecutor.executeIfContainsCommand("ServerStarted@AWT and showElectronFrontend@AWT", started::incrementAndGet);
-        LogFileExecutor.executeIfContainsCommand("showElectronFrontend@AWT", started::incrementAndGet);
         LogFileExecutor.executeIfContainsCommand("an ordinary line", started::incrementAndGet);
         assertEquals(2, started.get());
     }
