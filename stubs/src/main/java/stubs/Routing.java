@@ -62,8 +62,8 @@ public class Routing {
     }
 
     public List<DSortDTO> dsortOfBuCode(String bucode) {
-        return dsort.stream().filter(d -> depotsOfBuCode(bucode).stream().anyMatch(depot -> depot.getDepotID().equals(d.getdDepot())))
-                .collect(Collectors.toList());
+        List<String> depotIds = depotsOfBuCode(bucode).stream().map(DPDDepotDTO::getDepotID).collect(Collectors.toList());
+        return dsort.stream().filter(d -> depotIds.contains(d.getdDepot())).collect(Collectors.toList());
     }
 
     /** The D-sort range of the country that holds the zip code (numeric zip codes compared as numbers). */
