@@ -90,7 +90,6 @@ public class LocalParcelNumberService {
      * if we have no parcel numbers for the given delisId we will try to fetch some from the backend. If we run out
      * of parcels numbers we will just return null.
      */
-    @Transactional
     public String getNextParcelNumber(String delisId, String info) {
         Lock lock;
         // The map is guarded so that concurrent callers for one delisId always get the same lock
@@ -118,8 +117,8 @@ public class LocalParcelNumberService {
 
             if (parcelNumberEntity != null) {
                 logger.info("Using parcel number {} for delisId {} and entry {}", parcelNumberEntity.getParcelNumber(), delisId, info);
-                // Setting 'used' takes the row out of the unused pool. Flushing inside the lock
-                // means the next caller's query for this delisId cannot return the same number.
+                // Setting 'used' takes the row out of the unused pool. Saving commits it inside the
+                // lock, so the next caller's query for this delisId cannot return the same number.
                 parcelNumberEntity.setUsed(new Date());
                 repository.save(parcelNumberEntity);
                 repository.flush();

@@ -1,7 +1,9 @@
 package com.telriza.vision.backend.rest.webservices;
 
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.matchesPattern;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
@@ -11,7 +13,20 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.telriza.vision.backend.BackendTest;
 import com.jayway.jsonpath.JsonPath;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -51,8 +66,6 @@ class LabelWebserviceTest extends BackendTest {
         mvc.perform(get("/createLabel").param("storno", parcelNumber)).andExpect(jsonPath("$.success").value(true));
         mvc.perform(get("/createLabel").param("storno", parcelNumber)).andExpect(jsonPath("$.message").value(containsString("already cancelled")));
 
-        mvc.perform(get("/createLabel").param("printShippingList", "ALL").param("shippingListDelisId", "DE0001"))
-                .andExpect(jsonPath("$.base64pdf").value(matchesPattern("^JVBERi.*")));
         mvc.perform(get("/createLabel").param("createPickupRequest", "DE0001").param("pickupParcelCount", "2").param("collectionStreet", "Hauptstraße")
                         .param("collectionHnr", "5").param("collectionZipCode", "10115").param("collectionCity", "Berlin").param("collectionCountry", "DE"))
                 .andExpect(jsonPath("$.success").value(true))
@@ -63,6 +76,47 @@ class LabelWebserviceTest extends BackendTest {
                 .andExpect(jsonPath("$.additionalInfo").value("CUSTREF=RET-9,PICKUPDATE=24.12.2099"));
         mvc.perform(get("/createLabel").param("createPickupRequest", "DE0001"))
                 .andExpect(jsonPath("$.message").value(containsString("missing collection street")));
+    }
+
+    @Test
+    void labelsMadeAtTheSameTimeGetDifferentParcelNumbers() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<String>> replies = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            MockHttpServletRequestBuilder request = receiver("WS-SAME-TIME-" + i).param("receiverCountry", "DE");
+            replies.add(pool.submit(() -> mvc.perform(request).andReturn().getResponse().getContentAsString()));
+        }
+        Set<String> parcelNumbers = new HashSet<>();
+        for (Future<String> reply : replies) {
+            parcelNumbers.add(JsonPath.read(reply.get(), "$.parcelNumber"));
+        }
+        pool.shutdown();
+        assertEquals(8, parcelNumbers.size());
+    }
+
+    private String shippingListText(String language) throws Exception {
+        String reply = mvc.perform(get("/createLabel").param("printShippingList", "ALL").param("shippingListDelisId", "DE0001").param("shippingListLanguage", language))
+                .andReturn().getResponse().getContentAsString();
+        try (PDDocument pdf = PDDocument.load(Base64.getDecoder().decode((String) JsonPath.read(reply, "$.base64pdf")))) {
+            return new PDFTextStripper().getText(pdf);
+        }
+    }
+
+    @Test
+    void restServiceShippingListIsInTheLanguageAskedFor() throws Exception {
+        // outside a jar the report reads its translations from the frontend's source folder
+        File translations = new File("Frontend");
+        File folder = new File(translations, "src/main/java/com/telriza/vision/client/multilang");
+        for (String language : new String[] {"de", "en"}) {
+            FileUtils.copyFileToDirectory(new File("src/main/resources/static/MultilangConstants_" + language + ".properties"), folder);
+        }
+        mvc.perform(receiver("WS-LISTED").param("receiverCountry", "DE")).andExpect(jsonPath("$.success").value(true));
+        try {
+            assertThat(shippingListText("DE")).contains("Versandliste");
+            assertThat(shippingListText("EN")).contains("Shipping list");
+        } finally {
+            FileUtils.deleteDirectory(translations);
+        }
     }
 
     @Test

@@ -161,7 +161,7 @@ public class LabelWebserviceRestController {
                         return new LabelRestResponse(false, reportDTO.getLeft());
                     }
 
-                    ByteArrayOutputStream out = versandlistenService.getVersandliste(reportDTO.getRight(), ReportLanguageEnum.findByString(importedData.getPredictNotificationLanguage()));
+                    ByteArrayOutputStream out = versandlistenService.getVersandliste(reportDTO.getRight(), ReportLanguageEnum.findByString(dto.getFrontendLanguage()));
                     byte[] bytes = out.toByteArray();
                     if (!StringUtils.isEmpty(importedData.getPrinterID())) {
                         printingService.printFromByteArray(importedData.getPrinterID(), null, bytes, false);
