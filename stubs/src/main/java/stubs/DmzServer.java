@@ -77,8 +77,6 @@ public class DmzServer extends StubHttp {
     /** every label issued, by parcel number */
     final Map<String, GeoLabelRequestDTO> labels = new ConcurrentHashMap<>();
     final Set<String> cancelled = ConcurrentHashMap.newKeySet();
-    final List<PickupOrderDTO> pickupOrders = new ArrayList<>();
-    final List<CollectionRequestOrderDTO> collectionRequests = new ArrayList<>();
     private final AtomicLong orderIds = new AtomicLong();
 
     public DmzServer(int port, Path dataDir, String user, String password, String version, List<String> compatibleVersions) throws IOException {
@@ -417,7 +415,6 @@ public class DmzServer extends StubHttp {
         order.setCustNumber(customer.sender.getCustomerId());
         order.setCollectionIso3166n(country.getNumericCode());
         order.setPickupDateLong(date);
-        pickupOrders.add(order);
         return ok(order);
     }
 
@@ -442,7 +439,6 @@ public class DmzServer extends StubHttp {
         order.setCollectionIso3166n(collectionCountry.getNumericCode());
         order.setRecipientIso3166n(recipientCountry.getNumericCode());
         order.setPickupDateLong(date);
-        collectionRequests.add(order);
         return ok(order);
     }
 }

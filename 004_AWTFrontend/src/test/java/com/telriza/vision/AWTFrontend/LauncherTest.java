@@ -41,7 +41,6 @@ class LauncherTest {
             writer.write("server.address=host\nserver.port=8099\nlogging.level.root=WARN\n");
         }
         assertEquals("8100", ApplicationPropertiesSaver.getSavedIP().getLabelWsPort());
-        assertEquals("8100", ApplicationPropertiesSaver.getSavedIP().getLabelWsPort());
         assertTrue(new String(java.nio.file.Files.readAllBytes(properties.toPath())).contains("logging.level.root=WARN"));
     }
 
