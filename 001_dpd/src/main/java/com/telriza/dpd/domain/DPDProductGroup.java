@@ -64,6 +64,7 @@ public enum DPDProductGroup {
 		case EXPRESS_INTERNATIONAL:   return DPDServiceCode.EXPRESS_INTERNATIONAL;
 		case COMFORT:                return DPDServiceCode.PREDICT_NORMAL;
 		case CONSUMER_HOME:           return DPDServiceCode.CONSUMER_HOME_NORMAL;
+		case CONSUMER_HOME_GUARANTEE: return DPDServiceCode.CONSUMER_HOME_GUARANTEE;
 		case B2B_CLASSIC_PREDICT:     return DPDServiceCode.B2B_CLASSIC_PREDICT;
 		case PARCEL_SHOP_DELIVERY:   return DPDServiceCode.PARCEL_SHOP_DELIVERY_NORMAL;
 		case B2C_RETURN:             return DPDServiceCode.B2C_RETURN;

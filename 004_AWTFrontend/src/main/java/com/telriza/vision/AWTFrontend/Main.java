@@ -78,11 +78,12 @@ public class Main {
 					// Callback after successfully started server
 					try {
 						ElectronStarter.startElectron();
+					} catch (Exception e) {
+						ServerStatusView.addLogLine("Error starting Electron-Wrapper (2): "+e.getClass()+" / "+e.getMessage());
+					} finally {
 						if (splashScreen != null) {
 							splashScreen.showSplashScreen(false);
 						}
-					} catch (Exception e) {
-						ServerStatusView.addLogLine("Error starting Electron-Wrapper (2): "+e.getClass()+" / "+e.getMessage());
 					}
 					// Runs after the Electron attempt whether or not it succeeded.
 					ServerStatusView.setStarted(false);

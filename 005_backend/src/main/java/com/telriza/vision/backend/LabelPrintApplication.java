@@ -95,8 +95,9 @@ public class LabelPrintApplication {
     return new WebMvcConfigurerAdapter() {
       @Override
       public void addCorsMappings(final CorsRegistry registry) {
+        // only the web client's development server runs on another origin
         registry.addMapping("/**")
-          .allowedOrigins("*");
+          .allowedOrigins("http://127.0.0.1:8888", "http://localhost:8888");
       }
     };
   }

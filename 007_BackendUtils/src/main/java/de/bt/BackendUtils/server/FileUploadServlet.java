@@ -4,7 +4,6 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
-import java.util.Scanner;
 
 import javax.servlet.ServletException;
 import javax.servlet.ServletOutputStream;
@@ -49,9 +48,7 @@ public class FileUploadServlet extends HttpServlet {
 				InputStream inputStream = fileItemStream.openStream();
 				BufferedInputStream bis = new BufferedInputStream(inputStream, 512000);
 
-				String inputStreamString = new Scanner(inputStream, "UTF-8").useDelimiter("\\A").next();
-
-				byte[] b = inputStreamString.getBytes(Charset.forName("UTF-8"));
+				byte[] b = bis.readAllBytes();
 				String base64 = Base64.encodeBase64String(b);
 
 				ServletOutputStream out = response.getOutputStream();
@@ -59,9 +56,9 @@ public class FileUploadServlet extends HttpServlet {
 				byte[] buffer = base64.getBytes(Charset.forName("UTF-8"));
 				long length = buffer.length;
 
-				out.write(buffer);
 				response.setContentType("text/plain");
 				response.setContentLength(length > 0 && length <= Integer.MAX_VALUE ? (int) length : 0);
+				out.write(buffer);
 				bis.close();
 				out.flush();
 				out.close();

@@ -65,7 +65,7 @@ public class ImageTools {
 		System.out.println("MAXKB=" + maxKb + " MaxWidth=" + maxWidth + " MaxHeight=" + maxHeight);
 		System.out.println("OLD IMAGE SIZE: " + "WIDTH:" + img.getWidth() + "  HEIGHT:" + img.getHeight());
 		Image newImage = setMaxWidth(imageType, maxWidth, img);
-		newImage = setMaxHeight(maxHeight, ImageTools.toBufferedImage(newImage));
+		newImage = setMaxHeight(imageType, maxHeight, ImageTools.toBufferedImage(newImage));
 		System.out.println("NEW IMAGE SIZE: " + "WIDTH:" + newImage.getWidth(null) + "  HEIGHT:"
 				+ newImage.getHeight(null));
 		BufferedImage image = ImageTools.maxKBSize(imageType, maxKb, ImageTools.toBufferedImage(newImage));
@@ -246,6 +246,10 @@ public class ImageTools {
 		response.setBufferSize(bufferSize);
 
 		BufferedImage imBuff = ImageTools.toBufferedImage(fileItem);
+		if (imBuff == null) {
+			response.sendError(HttpServletResponse.SC_UNSUPPORTED_MEDIA_TYPE, "not a readable image");
+			return;
+		}
 		BufferedImage bufferedImage = ImageTools.makeItSmall(imageType, imBuff, maxKB, maxWidth, maxHeight);
 		String base64 = ImageTools.bufferedImageToBase64(imageType, bufferedImage);
 		if (StringUtils.isNotBlank(base64) && StringUtils.isNotBlank(base64Prefix)) {

@@ -1,5 +1,6 @@
 package de.bt.BackendUtils.example;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -67,15 +68,23 @@ class BackendUtilsExampleTest {
         BufferedImage shrunk = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(dataUrl.substring(dataUrl.indexOf(',') + 1))));
         assertEquals(600, shrunk.getWidth());
         assertTrue(Math.abs(shrunk.getHeight() - 450) <= 1);
+        png.reset();
+        ImageIO.write(new BufferedImage(100, 1200, BufferedImage.TYPE_INT_ARGB), "png", png);
+        String tall = upload("/imageUpload", "clear.png", png.toByteArray()).body();
+        BufferedImage transparent = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(tall.substring(tall.indexOf(',') + 1))));
+        assertEquals(600, transparent.getHeight());
+        assertEquals(0, transparent.getRGB(0, 0) >>> 24);
         assertEquals(415, upload("/imageUpload", "anim.gif", png.toByteArray()).statusCode());
         assertEquals(400, client.send(HttpRequest.newBuilder(URI.create(base + "/imageUpload")).POST(HttpRequest.BodyPublishers.ofString("a=b")).build(),
                 HttpResponse.BodyHandlers.ofString()).statusCode());
     }
 
     @Test
-    void fileUploadAnswersTheTextAsBase64() throws Exception {
+    void fileUploadAnswersTheFileAsBase64() throws Exception {
         String answer = upload("/fileUpload", "notes.txt", "Grüße\nlabel".getBytes(StandardCharsets.UTF_8)).body();
         assertEquals("Grüße\nlabel", new String(Base64.getDecoder().decode(answer), StandardCharsets.UTF_8));
+        byte[] logo = {(byte) 0x89, 'P', 'N', 'G', (byte) 0xff, 0};
+        assertArrayEquals(logo, Base64.getDecoder().decode(upload("/fileUpload", "logo.png", logo).body()));
     }
 
     @Test

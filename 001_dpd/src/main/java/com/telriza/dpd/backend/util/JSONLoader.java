@@ -129,9 +129,9 @@ public class JSONLoader {
 
 			byte[] outputInBytes = body.getBytes("UTF-8");
 
-			OutputStream os = conn.getOutputStream();
-			os.write( outputInBytes );
-			os.close();
+			try (OutputStream os = conn.getOutputStream()) {
+				os.write( outputInBytes );
+			}
 		}
 
 		//
@@ -164,6 +164,7 @@ public class JSONLoader {
 		while ((output = br.readLine()) != null) {
 			sb.append(output);
 		}
+		br.close();
 		String json = sb.toString();
 		if (json.isEmpty()) {
 			logger.warn("received null | empty string!");

@@ -5,27 +5,27 @@ import io.swagger.annotations.ApiModelProperty;
 import java.io.Serializable;
 import java.math.BigDecimal;
 
-import javax.validation.constraints.Max;
 import javax.validation.constraints.NotNull;
+import javax.validation.constraints.Size;
 
 public abstract class TTEventBean implements Serializable {
 
     @NotNull
     private Integer numOrder;
-    @Max(14)
+    @Size(max = 14)
     @NotNull
     private String parcelNumber;
-    @Max(5)
+    @Size(max = 5)
     @NotNull
     private String statusType;
-    @Max(32)
+    @Size(max = 32)
     @NotNull
     private String originParcelNumber;
     @NotNull
     private Integer serviceCode;
-    @Max(3)
+    @Size(max = 3)
     private String asCode;
-    @Max(9)
+    @Size(max = 9)
     private String dZipCode;
     /**
      * This is held as text, so the leading zero of a three-digit ISO 3166 numeric code such as
@@ -34,21 +34,21 @@ public abstract class TTEventBean implements Serializable {
     @ApiModelProperty(value = "ISO-3166 numeric")
     private String dCountryCode;
     @NotNull
-    @Max(10)
+    @Size(max = 10)
     private String scanCode;
-    @Max(3)
+    @Size(max = 3)
     private String reasonCode;
-    @Max(3)
+    @Size(max = 3)
     private String reasonCode2;
-    @Max(3)
+    @Size(max = 3)
     private String reasonCode3;
-    @Max(7)
+    @Size(max = 7)
     private String depot;
-    @Max(7)
+    @Size(max = 7)
     private String agentLocationCode;
-    @Max(5)
+    @Size(max = 5)
     private String agentLocationCodeType;
-    @Max(32)
+    @Size(max = 32)
     private String agentParcelNumber;
     /**
      * This uses the same three-digit numeric text as dCountryCode and keeps leading zeros for the
@@ -56,7 +56,7 @@ public abstract class TTEventBean implements Serializable {
      */
     @ApiModelProperty(value = "ISO-3166 numeric")
     private String country;
-    @Max(32)
+    @Size(max = 32)
     private String city;
     @NotNull
     @ApiModelProperty(value = "Format: Milliseconds since 01.01.1970")
@@ -67,7 +67,7 @@ public abstract class TTEventBean implements Serializable {
      */
     @ApiModelProperty(value = "Format: yyyyMMddHHmmss, can be used as an alternative to statusDateTimeString")
     private String statusDateTimeString;
-    @Max(5)
+    @Size(max = 5)
     private String timeZone;
     /**
      * Same epoch-millisecond scale as statusDateTime, but optional. memDateTimeString holds the
@@ -77,58 +77,58 @@ public abstract class TTEventBean implements Serializable {
     private Long memDateTime;
     @ApiModelProperty(value = "Format: yyyyMMddHHmmss, can be used as an alternative to memDateTimeString")
     private String memDateTimeString;
-    @Max(7)
+    @Size(max = 7)
     private String dDepot;
-    @Max(5)
+    @Size(max = 5)
     private String deliveryTour;
     private Integer measuredWeight;
     private Integer length_cm;
     private Integer width_cm;
     private Integer height_cm;
-    @Max(35)
+    @Size(max = 35)
     private String parcelRef;
-    @Max(35)
+    @Size(max = 35)
     private String parcelRef2;
-    @Max(256)
+    @Size(max = 256)
     private String podImageRef;
-    @Max(35)
+    @Size(max = 35)
     private String rName;
-    @Max(100)
+    @Size(max = 100)
     private String rStreet;
-    @Max(8)
+    @Size(max = 8)
     private String rPropNumber;
-    @Max(9)
+    @Size(max = 9)
     private String rZipcode;
-    @Max(32)
+    @Size(max = 32)
     private String rCity;
-    @Max(35)
+    @Size(max = 35)
     private String trdprName;
-    @Max(100)
+    @Size(max = 100)
     private String trdprStreet;
-    @Max(8)
+    @Size(max = 8)
     private String trdpPropnumber;
-    @Max(9)
+    @Size(max = 9)
     private String trdpZipcode;
-    @Max(32)
+    @Size(max = 32)
     private String trdpCity;
     private Integer area;
     private Integer stop;
     private Integer containerInfo1;
-    @Max(200)
+    @Size(max = 200)
     private String containerInfo2;
-    @Max(35)
+    @Size(max = 35)
     private String shipmentRef;
-    @Max(35)
+    @Size(max = 35)
     private String supplierRef;
-    @Max(14)
+    @Size(max = 14)
     private String containerRef;
-    @Max(2)
+    @Size(max = 2)
     private String containerType;
-    @Max(10)
+    @Size(max = 10)
     private String actorId;
-    @Max(10)
+    @Size(max = 10)
     private String operativerId;
-    @Max(20)
+    @Size(max = 20)
     private String pickupOrderNumber;
     /**
      * BigDecimal keeps the coordinate digits exactly as given, without binary floating-point
@@ -136,11 +136,11 @@ public abstract class TTEventBean implements Serializable {
      */
     private BigDecimal gpsLat;
     private BigDecimal gpsLong;
-    @Max(14)
+    @Size(max = 14)
     private String returnParcelNumber;
-    @Max(1024)
+    @Size(max = 1024)
     private String compInfo1;
-    @Max(1024)
+    @Size(max = 1024)
     private String compInfo2;
     /**
      * Epoch milliseconds like statusDateTime. The copy constructor does not copy this field, so a

@@ -33,7 +33,8 @@ public class ElectronStarter {
                     // the new one starts.
                     killRunningElectronProcesses();
                     ServerStatusView.addLogLine("starting Client with: " + url);
-                    Process start = new ProcessBuilder(electron.getAbsolutePath(), url).start();
+                    // the client's console output is not read, so it is discarded rather than filling a pipe
+                    Process start = new ProcessBuilder(electron.getAbsolutePath(), url).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
                     electronProcesses.add(start);
                 } else {
                     Desktop.getDesktop().browse(new URI(url));

@@ -90,6 +90,9 @@ public class ServiceInstaller {
                         loggingInterface.onLog("OUTPUT FROM CMD: " + line);
                     }
                 }
+                reader.close();
+                process.getErrorStream().close();
+                process.getOutputStream().close();
                 if (fetchData) {
                     if (returnvalue.isEmpty()) {
                         return lastLine;

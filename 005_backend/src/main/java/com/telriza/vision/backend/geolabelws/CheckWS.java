@@ -105,15 +105,13 @@ public class CheckWS {
         // If the port cannot be bound, something already listens there and no new process is
         // started. checkWebService then only validates that listener.
         if (!isTelrizaGeoLabelServiceAlreadyRunning(labelWsPort)) {
-            final InputStream inputStream = new ClassPathResource(EXE_PATH).getInputStream();
-
             final File file = new File(FILE_NAME_LABEL_WS);
             // If an old copy cannot be deleted, that existing file is started as is instead of the
             // classpath version.
             if (file.exists() && !file.delete()) {
                 logger.warn("failed to delete {}", FILE_NAME_LABEL_WS);
             } else {
-                try (FileOutputStream output = new FileOutputStream(file)) {
+                try (InputStream inputStream = new ClassPathResource(EXE_PATH).getInputStream(); FileOutputStream output = new FileOutputStream(file)) {
                     IOUtils.copy(inputStream, output);
                 }
             }

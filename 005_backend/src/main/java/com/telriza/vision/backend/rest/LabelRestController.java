@@ -203,7 +203,9 @@ public class LabelRestController {
                 if (label != null) {
                     // cache PDF
                     LocalPDFCache.cachePDF(label, "pdf");
-                    printPDF(label, null, printerID);
+                    if (printerID != null) {
+                        printPDF(label, null, printerID);
+                    }
                     result.setRight(label);
                 }
             } else {
@@ -406,6 +408,10 @@ public class LabelRestController {
             PdfSmartCopy copy = new PdfSmartCopy(document, bos);
             document.open();
             for (byte[] label : printLabels) {
+                // a parcel without a label PDF is left out
+                if (label == null) {
+                    continue;
+                }
                 PdfReader reader = new PdfReader(label);
                 copy.addDocument(reader);
                 // Each reader is closed once its pages are copied, before the next label is

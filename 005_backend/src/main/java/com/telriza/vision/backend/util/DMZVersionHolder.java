@@ -29,9 +29,9 @@ public class DMZVersionHolder {
             check();
             version = providedVersion;
             if (installedVersion != null) {
-                int installed = getIntFromString(installedVersion); //existing version, outsourced in installedVersion.properties
+                long installed = getIntFromString(installedVersion); //existing version, outsourced in installedVersion.properties
                 if(version.getCurrentVersion() != null && version.getCompatiblePrintserverVersions() != null && !version.getCompatiblePrintserverVersions().isEmpty()) {
-                    int currentVersion = getIntFromString(version.getCurrentVersion());   //current version, from the provided version bean
+                    long currentVersion = getIntFromString(version.getCurrentVersion());   //current version, from the provided version bean
                     if (installed < currentVersion) {
                         logger.info("UpdateAvailable@AWT" + version.getDownloadLink());
 
@@ -56,13 +56,17 @@ public class DMZVersionHolder {
     }
 
     /**
-     * Keeps only the digits, e.g. "v1.2.3-SNAPSHOT" gives "123", padded to 1230 so it compares
-     * with four-part versions like 1234. A string with no digits throws NumberFormatException.
+     * Keeps only digits and dots and gives each of the first four parts four digits, e.g.
+     * "v1.2.3-SNAPSHOT" gives 1000200030000, so 1.9 sorts before 1.10 and three-part versions
+     * compare with four-part ones. A string with no digits throws NumberFormatException.
      */
-    private static int getIntFromString(String s) {
-        String version = s.replaceAll("[^\\d.]","").replace("-", "").replace(".", "");
-        if(version.length() == 3) version += "0";
-        return Integer.parseInt(version);
+    private static long getIntFromString(String s) {
+        String[] parts = s.replaceAll("[^\\d.]","").split("\\.");
+        long version = 0;
+        for (int i = 0; i < 4; i++) {
+            version = version * 10000 + (i < parts.length ? Long.parseLong(parts[i]) : 0);
+        }
+        return version;
     }
 
     public static ServerCompatibilityBean getVersion() {
@@ -87,9 +91,7 @@ public class DMZVersionHolder {
             try {
                 Properties prop = new Properties();
                 String filename = "installedVersion.properties";
-                InputStream is = new ClassPathResource(filename).getInputStream();
-
-                if (is != null) {
+                try (InputStream is = new ClassPathResource(filename).getInputStream()) {
                     prop.load(is);
                     installedVersion = prop.get("installedVersion") + "";
                 }

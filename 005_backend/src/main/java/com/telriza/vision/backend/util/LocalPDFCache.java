@@ -21,7 +21,7 @@ public class LocalPDFCache {
      * The counter is static and never reset. It only separates files created within the same
      * second.
      */
-    private static int counter = 0;
+    private static final AtomicInteger counter = new AtomicInteger();
 
     /**
      * A relative path, resolved against the process working directory.
@@ -40,7 +40,7 @@ public class LocalPDFCache {
                 logger.warn("failed to create directory {}", tmpLabelCache.getAbsolutePath());
             }
         }
-        String filename = PATH + File.separator + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + "_" + counter++ + "." + fileType;
+        String filename = PATH + File.separator + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss").format(new Date()) + "_" + counter.getAndIncrement() + "." + fileType;
         File file = new File(filename);
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             fileOutputStream.write(bytes);

@@ -22,7 +22,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import org.apache.pdfbox.io.IOUtils;
 
 public class PdfBarcodeGenerator {
 
@@ -65,7 +64,7 @@ public class PdfBarcodeGenerator {
         table.addCell(cell);
 
         // resize and add dpd logo to the PDF
-        Image img = Image.getInstance(IOUtils.toByteArray(VersandlistenService.getDPDLogo().getInputStream()));
+        Image img = Image.getInstance(VersandlistenService.getDPDLogo().getURL());
         // Placed at an absolute position independent of the table flow. On A4 (595x842 pt) that is
         // x=420, y=717, near the top-right corner.
         img.setAbsolutePosition(PageSize.A4.getWidth() - 175, PageSize.A4.getHeight() - 125);

@@ -4,7 +4,6 @@ import com.telriza.vision.backend.geolabelws.soap.TImageType;
 import com.telriza.vision.backend.geolabelws.soap.TResultInfo;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Image;
-import com.itextpdf.text.PageSize;
 import com.itextpdf.text.RectangleReadOnly;
 import com.itextpdf.text.pdf.PdfWriter;
 
@@ -96,20 +95,21 @@ public class PdfImageConverter {
 			resultMap.stream().sorted(Comparator.comparingInt(o -> o.getResultType().getPrintingIndex()))
 					.forEachOrdered(info -> {
 						LocalPDFCache.cachePDF(info.getResultBase64(), timagetype.getEnding());
-						// The count rises before the page is added, so entries whose image fails
-						// are still counted in the returned page number.
+						// The count rises before the page is added and falls again when its image
+						// fails, so only added pages are counted.
 						counter.incrementAndGet();
 						try {
 							document.newPage();
 							Image image = Image.getInstance(info.getResultBase64());
 							image.setAbsolutePosition(0, 0);
 							image.setBorderWidth(0);
-							image.scaleToFit(PageSize.A6);
+							image.scaleToFit(document.getPageSize());
 							document.add(image);
 						} catch (Exception ex) {
 							// A failed page is only logged, and the remaining entries are still
 							// processed.
 							logger.warn("failed to transform page " + counter.get() + " to pdf", ex);
+							counter.decrementAndGet();
 						}
 					});
 

@@ -1,6 +1,7 @@
 package com.telriza.vision.backend.util;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
@@ -26,8 +27,8 @@ public class SQLReader {
 				logger.warn("ClassPathResource " + filename + " does not exist!!!!");
 				return null;
 			}
-			// This overload has no charset and decodes with the platform default.
-			return IOUtils.toString(file.getInputStream());
+			// Decoded with the platform default charset.
+			return IOUtils.toString(file.getURL(), Charset.defaultCharset());
 		} catch (IOException e) {
 			logger.warn("reading SQL-File failed " + filename, e);
 			return null;

@@ -37,12 +37,14 @@ class AddressAndPrinterTest extends BackendTest {
     void printerMappingsAreSavedFoundAndRemoved() throws Exception {
         postJson("savePrinters", "{\"printername\":\"Zebra\",\"printernameInFile\":\"DOCK1\",\"offsetX\":2,\"offsetY\":1,\"scaling\":\"ACTUAL_SIZE\"}")
                 .andExpect(jsonPath("$.printerFileMap[?(@.printernameInFile=='DOCK1')].printername").value(hasItem("Zebra")));
+        postJson("savePrinters", "{\"printername\":\"Zebra\",\"printernameInFile\":\"DOCK2\",\"offsetX\":2,\"offsetY\":1}")
+                .andExpect(jsonPath("$.printerFileMap[?(@.printernameInFile=='DOCK2')].scaling").value(hasItem("ACTUAL_SIZE")));
         postJson("saveClientProperties", "{\"clientName\":\"desk-9\",\"defaultPrinter\":\"Zebra\",\"delisID\":\"DE0001\"}");
         mvc.perform(post("/findPrinter").contentType(MediaType.TEXT_PLAIN).content("desk-9"))
                 .andExpect(jsonPath("$.printerName").value("Zebra"));
         mvc.perform(post("/getPrintTestPage").contentType(MediaType.APPLICATION_JSON).content("{\"printername\":\"Zebra\"}"))
                 .andExpect(status().isOk());
-        mvc.perform(post("/removePrinters").contentType(MediaType.TEXT_PLAIN).content("DOCK1"))
-                .andExpect(jsonPath("$.printerFileMap[?(@.printernameInFile=='DOCK1')]").isEmpty());
+        mvc.perform(post("/removePrinters").contentType(MediaType.TEXT_PLAIN).content("Zebra"))
+                .andExpect(jsonPath("$.printerFileMap[?(@.printername=='Zebra')]").isEmpty());
     }
 }

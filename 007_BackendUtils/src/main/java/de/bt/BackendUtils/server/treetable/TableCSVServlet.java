@@ -2,7 +2,7 @@ package de.bt.BackendUtils.server.treetable;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.Date;
+import java.util.UUID;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -14,6 +14,7 @@ import javax.servlet.http.HttpServletResponse;
 public class TableCSVServlet extends HttpServlet {
 
     private static final long serialVersionUID = 5736708252534419316L;
+    private static final String ATTRIBUTE_PREFIX = TableCSVServlet.class.getName() + ".";
 
     @Override
     protected void service(final HttpServletRequest req, final HttpServletResponse resp) throws ServletException, IOException {
@@ -29,12 +30,13 @@ public class TableCSVServlet extends HttpServlet {
             // Teilstueck anhaengen, die Daten kommen in mehreren Requests
             String id = req.getParameter("id");
             if (id == null || id.isEmpty()) {
-                id = new Date().getTime() + "";
+                id = UUID.randomUUID().toString();
             }
-            if (getServletContext().getAttribute(id) == null) {
-                getServletContext().setAttribute(id, valueObj);
+            // Exports are kept under their own prefix, apart from every other context attribute.
+            if (getServletContext().getAttribute(ATTRIBUTE_PREFIX + id) == null) {
+                getServletContext().setAttribute(ATTRIBUTE_PREFIX + id, valueObj);
             } else {
-                getServletContext().setAttribute(id, (String) getServletContext().getAttribute(id) + valueObj);
+                getServletContext().setAttribute(ATTRIBUTE_PREFIX + id, (String) getServletContext().getAttribute(ATTRIBUTE_PREFIX + id) + valueObj);
             }
             resp.setHeader("id", id);
             if (end != null && end.toString().equals("1")) {
@@ -44,8 +46,12 @@ public class TableCSVServlet extends HttpServlet {
             // Gesammelte Daten als CSV-Datei ausliefern
             final String id = req.getParameter("id");
             String name = req.getParameter("name");
-            value = (String) getServletContext().getAttribute(id);
-            getServletContext().removeAttribute(id);
+            value = (String) getServletContext().getAttribute(ATTRIBUTE_PREFIX + id);
+            getServletContext().removeAttribute(ATTRIBUTE_PREFIX + id);
+            if (value == null) {
+                resp.sendError(HttpServletResponse.SC_NOT_FOUND, "no export " + id);
+                return;
+            }
 
             if (name == null || name.length() == 0) {
                 name = "export";

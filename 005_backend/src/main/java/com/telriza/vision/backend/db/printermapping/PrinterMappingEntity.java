@@ -78,8 +78,8 @@ public class PrinterMappingEntity {
         this.setOffsetY(dto.getOffsetY());
         this.setLabelHeight(dto.getLabelHeight());
         this.setLabelWidth(dto.getLabelWidth());
-        // Stored as the enum name so that toDTO can read it back with valueOf.
-        this.setScaling(String.valueOf(dto.getScaling()));
+        // Stored as the enum name so that toDTO can read it back with valueOf; no scaling stays null.
+        this.setScaling(dto.getScaling() == null ? null : dto.getScaling().name());
     }
 
     public String getPrinterNameInFile() {

@@ -36,7 +36,9 @@ public enum TResultType {
     RES_RECEIPT_LABEL("resReceiptLabel"),
     @XmlEnumValue("resReturnLabel")
     RES_RETURN_LABEL("resReturnLabel"),
+    @XmlEnumValue("resGeoReturnLabel")
     RES_GEO_RETURN_LABEL("resGeoReturnLabel"),
+    @XmlEnumValue("resHazlqReturnLabel")
     RES_HAZLQ_RETURN_LABEL("resHazlqReturnLabel");
     private final String value;
 

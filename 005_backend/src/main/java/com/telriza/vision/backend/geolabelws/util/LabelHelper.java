@@ -340,7 +340,7 @@ public class LabelHelper {
 
             final Integer returnSenderCountryIso3166N = responseDTO.getGeoLabelRequest().getReturnSCountryIso3166N();
             final String returnSenderCountryIso3166A2 = responseDTO.getGeoLabelRequest().getReturnSCountryIso3166A2();
-            final String returnSenderCountryName = responseDTO.getGeoLabelRequest().getsCountryName();
+            final String returnSenderCountryName = responseDTO.getGeoLabelRequest().getReturnSCountryName();
             geoLabelData.setSCountry(
                     new TCountryInfo(returnSenderCountryIso3166N == null || returnSenderCountryIso3166N == 0 ? 756 : returnSenderCountryIso3166N,
                             StringUtils.isEmpty(returnSenderCountryIso3166A2) ? "CH" : returnSenderCountryIso3166A2,

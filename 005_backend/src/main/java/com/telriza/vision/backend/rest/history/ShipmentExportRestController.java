@@ -238,7 +238,7 @@ public class ShipmentExportRestController {
             if (!StringUtils.isEmpty(versandlistenReportDTO.getSenderDelisID())) {
                 String printableDelisId = requestDelisIdForReal;
                 if (StringUtils.isEmpty(requestDelisIdForReal) && !allData.isEmpty()) {
-                    printableDelisId = allData.get(0).getDelisID();
+                    printableDelisId = versandlistenReportDTO.getSenderDelisID();
                 }
                 if (!StringUtils.isEmpty(printableDelisId)) {
                     SenderDataDTO customerAddress = customerDataCaller.getCustomerAddress(printableDelisId);

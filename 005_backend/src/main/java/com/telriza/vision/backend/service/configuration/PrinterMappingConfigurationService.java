@@ -72,9 +72,10 @@ public class PrinterMappingConfigurationService {
 	}
 	
 	public void removeByPrinterName(String printerName) {
-		final PrinterMappingEntity one = printerMappingRepository.findById(printerName).orElse(null);
-		if (one != null) {
-			printerMappingRepository.delete(one);
+		// every mapping of this printer goes, whatever its name in the file
+		final List<PrinterMappingEntity> all = printerMappingRepository.findByPrinterName(printerName);
+		if (!all.isEmpty()) {
+			printerMappingRepository.deleteAll(all);
 			printerMappingRepository.flush();
 		}
 	}

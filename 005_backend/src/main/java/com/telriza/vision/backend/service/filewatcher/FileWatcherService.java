@@ -21,9 +21,9 @@ import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.WatchKey;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import org.slf4j.Logger;
@@ -70,7 +70,7 @@ public class FileWatcherService {
      * directory count as two watched directories. setDirty relies on this being static to reach
      * every entry without an instance.
      */
-    private static final Map<String, WatchedDirectory> watchedDirectories = new HashMap<>();
+    private static final Map<String, WatchedDirectory> watchedDirectories = new ConcurrentHashMap<>();
 
     /**
      * Brings the running watchers in line with the configured profiles. Any exception is only
@@ -81,11 +81,9 @@ public class FileWatcherService {
             List<FileImportProfileDTO> profiles = importProfileConfigurationService.getProfiles();
             // REST and SOAP profiles are never watched here.
             profiles.removeIf(importProfile -> importProfile.getFileImportType() == FileImportTypeEnum.REST_SERVICE || importProfile.getFileImportType() == FileImportTypeEnum.SOAP_SERVICE);
-            // Returns before the removal step, so directories already being watched keep running
-            // when no file-based profile is left.
+            // With no file-based profile left, the removal step below stops every running watcher.
             if (profiles.isEmpty()) {
                 logger.info("no configured file import profiles found!");
-                return;
             }
 
             int started = 0;
@@ -118,12 +116,10 @@ public class FileWatcherService {
             }
 
             // check if the profile's been stopped/deleted
+            // Two profiles with the same folder share one watcher, which keeps the later profile.
             Map<String, FileImportProfileDTO> currentPathes = profiles.stream().collect(Collectors.toMap(
                     FileImportProfileDTO::getFolder,
-                    profile -> profile));
-            // Collectors.toMap above throws on two profiles with the same folder. The exception is
-            // caught below, so this removal is skipped for that run, while the loop has already
-            // started or updated the watchers.
+                    profile -> profile, (first, second) -> second));
             watchedDirectories.entrySet().removeIf(entry -> {
                 boolean toRemove = !currentPathes.containsKey(entry.getKey());
                 if (toRemove) {

@@ -104,7 +104,8 @@ public class LabelGeneratorService {
             // check properties for possible label creation
             final boolean hasOwnNumberrange = importProfile.isUseOwnTrackingNumbersForFileImport();
             // Without an own number range, tracking numbers from the file are dropped so that the
-            // label request assigns them.
+            // label request assigns them; the file's number stays the customer barcode fallback.
+            final String trackingNumberInFile = data.getDpdTrackingnumber();
             if (!hasOwnNumberrange && (!StringUtils.isEmpty(data.getDpdTrackingnumber()) || !StringUtils.isEmpty(data.getReturnTrackingNumber()))) {
                 logger.info("ignoring trackingnumber in file because labelprint will create the tracking number!");
                 data.setDpdTrackingnumber(null);
@@ -133,7 +134,7 @@ public class LabelGeneratorService {
                 // fall back to the tracking number as customer barcode
                 customerBarcode1 = data.getCustomerBarcode1();
                 if (customerBarcode1 == null || customerBarcode1.isEmpty()) {
-                    customerBarcode1 = data.getDpdTrackingnumber();
+                    customerBarcode1 = trackingNumberInFile;
                 }
             }
 
@@ -164,7 +165,7 @@ public class LabelGeneratorService {
 
 
             // an unsuccessful response is reported as an exception
-            if (pair.getLeft() == null || pair.getLeft().getStatusCode() != ResponseStatus.STATUSCODE.SUCCESS ||
+            if (pair.getLeft() == null || pair.getLeft().getStatusCode() != ResponseStatus.STATUSCODE.SUCCESS || pair.getLeft().getObject() == null ||
                     pair.getLeft().getObject().getResponseStatus() != GeoLabelResponseDTO.STATUSCODE.SUCCESS) {
                 // Collects both status levels, e.g. "error, <status>: <message>, <label status>,
                 // <label error>". Parts that are empty or successful are left out.

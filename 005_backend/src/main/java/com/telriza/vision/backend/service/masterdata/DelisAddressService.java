@@ -33,6 +33,7 @@ public class DelisAddressService {
 	 */
 	private static final Map<String, Pair<SenderDataDTO, DPDDepotDTO>> map = Collections
 		.synchronizedMap(new HashMap<String, Pair<SenderDataDTO, DPDDepotDTO>>());
+	private static volatile boolean loaded;
 
 	@Autowired
 	public DelisAddressService(CachedSenderAdressRepository repository) {
@@ -41,14 +42,15 @@ public class DelisAddressService {
 	
 	public List<Pair<SenderDataDTO, DPDDepotDTO>> getCachedSenders() {
 		try {
-			// An empty map counts as not loaded. The first call copies every stored entity into
-			// memory and returns the freshly built list.
-			if (map.isEmpty()) {
+			// The first successful call copies every stored entity into memory and returns the
+			// freshly built list.
+			if (!loaded) {
 				List<Pair<SenderDataDTO, DPDDepotDTO>> data = new ArrayList<>();
 				for (CachedSenderAdressEntity entity : repository.findAll()) {
 					data.add(entity.toDto());
 					map.put(entity.getDelisId(), entity.toDto());
 				}
+				loaded = true;
 				return data;
 			} else {
 				// Returns a copy, so callers can change the list without touching the cache.

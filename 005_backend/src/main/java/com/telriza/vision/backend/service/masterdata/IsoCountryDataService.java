@@ -41,7 +41,6 @@ public class IsoCountryDataService {
 		try {
 			logger.info("loading cached Country Codes");
 			List<CountryIso3166> data = new ArrayList<>();
-			beans = new ArrayList<>();
 			for (IsoCountryEntity entity : repository.findAll()) {
 				CountryIso3166 bean = new CountryIso3166();
 				bean.setNumericCode(entity.getCountryCode());
@@ -50,8 +49,9 @@ public class IsoCountryDataService {
 				bean.setCountryName(entity.getCountryName());
 				bean.setCountryCodeKennzeichen(entity.getKennzeichenCode());
 				data.add(bean);
-				beans.add(bean);
 			}
+			// kept only once the whole table is read
+			beans = new ArrayList<>(data);
 			return data;
 		} catch (Exception e) {
 			logger.warn("getCachedCountries failed", e);

@@ -153,6 +153,11 @@ public class PrintingService {
 			});
 		} catch (Exception e) {
 			ErrorFileCreator.addErrorLine("printing failed", e);
+			try {
+				doc.close();
+			} catch (Exception e2) {
+				// ignore
+			}
 		}
 	}
 

@@ -6,7 +6,8 @@ import com.telriza.dpd.shared.customer.SenderDataDTO;
 import de.bt.BackendUtils.shared.multi.Pair;
 import de.bt.BackendUtils.shared.utils.StringUtils;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -17,7 +18,7 @@ import org.springframework.stereotype.Component;
 public class CustomerDataCaller {
 
     private static final Logger logger = LoggerFactory.getLogger(CustomerDataCaller.class);
-    private static final HashMap<String, Pair<SenderDataDTO, Long>> cachedCustomers = new HashMap<>();
+    private static final Map<String, Pair<SenderDataDTO, Long>> cachedCustomers = new ConcurrentHashMap<>();
     private final BackendConnector backendConnector;
 
     @Autowired

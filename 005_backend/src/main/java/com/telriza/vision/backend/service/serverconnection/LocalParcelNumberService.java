@@ -7,6 +7,7 @@ import com.telriza.vision.backend.db.cacheddata.parcelnumbers.LocalParcelNumberR
 import com.telriza.vision.backend.service.configuration.ServerPropertyConfigurationService;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,7 +31,7 @@ import org.springframework.transaction.annotation.Transactional;
 public class LocalParcelNumberService {
 
     private static final Logger logger = LoggerFactory.getLogger(LocalParcelNumberService.class);
-    private static final Map<String, Integer> AMOUNT_TO_KEEP_PER_DELIS_ID = new HashMap<>();
+    private static final Map<String, Integer> AMOUNT_TO_KEEP_PER_DELIS_ID = Collections.synchronizedMap(new HashMap<>());
     private static final Map<String, Lock> LOCKS = new HashMap<>();
 
     private final LocalParcelNumberRepository repository;

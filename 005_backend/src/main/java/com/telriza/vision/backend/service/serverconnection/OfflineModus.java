@@ -41,7 +41,7 @@ import org.springframework.stereotype.Component;
 public class OfflineModus {
     private static final Logger logger = LoggerFactory.getLogger(OfflineModus.class);
 
-    private boolean isOffline = false;
+    private volatile boolean isOffline = false;
     private Timer timer;
 
     private final ServerPropertyConfigurationService serverPropertyConfigurationService;
@@ -61,13 +61,13 @@ public class OfflineModus {
      * Acts only on the switch from online to offline. Repeated calls while offline leave the
      * running retry timer alone. The first retry runs after 1 second, then every 30 seconds.
      */
-    public void setOffline(ShipmentCacheService shipmentCacheService) {
+    public synchronized void setOffline(ShipmentCacheService shipmentCacheService) {
         if (!isOffline()) {
             isOffline = true;
             if (timer != null) {
                 timer.cancel();
             }
-            timer = new Timer();
+            final Timer retryTimer = timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -80,11 +80,11 @@ public class OfflineModus {
                             ResponseStatus<SessionData> login = backendConnector.login(serverProperty.getUsername(), serverProperty.getPassword());
                             if ((login != null) && (login.getStatusCode() == ResponseStatus.STATUSCODE.SUCCESS)) {
                                 // Order matters: the flag is cleared before the cached shipments
-                                // are uploaded. The task is cancelled so it stops retrying once
-                                // connected.
+                                // are uploaded. The timer is cancelled so it stops retrying once
+                                // connected, and its thread ends after this run.
                                 isOffline = false;
                                 logger.info("successfully reconnected to DMZ");
-                                cancel();
+                                retryTimer.cancel();
                                 shipmentCacheService.uploadRemaining();
                             } else {
                                 logger.warn("reconnect failed - try again in 30 Seconds");

@@ -2,6 +2,8 @@ package com.telriza.vision.backend.service.filewatcher;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -47,10 +49,10 @@ class FileImportTest extends BackendTest {
         postJson("saveSingleTransformationConfiguration", "{\"profileName\":\"import-rules\",\"transformationDTO\":{\"ruleType\":\"EQUALS_IGNORE_CASE\","
                 + "\"sourceField\":\"VALUE_EMPF_LAND\",\"ifValue\":\"Deutschland\",\"transformationType\":\"SET_VALUE\",\"destinationField\":\"VALUE_EMPF_LAND\",\"thenValue\":\"DE\"}}");
         Path in = Files.createDirectory(tmp.resolve("in"));
-        postJson("saveImportProfile", "{\"profileName\":\"csv-import\",\"folder\":\"" + in + "\",\"archiveFolder\":\"" + tmp.resolve("archive") + "\",\"errorFolder\":\""
+        String saved = postJson("saveImportProfile", "{\"profileName\":\"csv-import\",\"folder\":\"" + in + "\",\"archiveFolder\":\"" + tmp.resolve("archive") + "\",\"errorFolder\":\""
                 + tmp.resolve("error") + "\",\"createErrorLogFile\":true,\"defaultDelisId\":\"DE0001\",\"defaultPrinter\":\"Zebra\",\"fileImportType\":\"CSV\",\"delimeterType\":\"SEMICOLON\","
                 + "\"writeBackType\":\"CREATE_NEW_FILE\",\"mappingProfile\":{\"profileName\":\"import-index\",\"profileType\":\"CSV_INDEX\"},\"transformationProfile\":{\"profileName\":\"import-rules\"}}")
-                .andExpect(jsonPath("$.statusCode").value("SUCCESS"));
+                .andExpect(jsonPath("$.statusCode").value("SUCCESS")).andReturn().getResponse().getContentAsString();
 
         drop(in, "orders.csv", ";;;R-1;;;;Anna Ast;;;Spitalerstraße 3;Hamburg;20095;Deutschland\r\n"
                 + ";;;R-2;;;;Bert Bach;;;Marienplatz 8;München;;DE\r\n"
@@ -84,6 +86,26 @@ class FileImportTest extends BackendTest {
         mvc.perform(post("/deleteImportJobs").param("ids", String.valueOf(job.get("id"))).param("dateFrom", "0").param("dateTo", String.valueOf(Long.MAX_VALUE))
                         .param("onlyFailedEntries", "false").param("hideProcessedEntries", "false"))
                 .andExpect(jsonPath("$.object[?(@.id==" + job.get("id") + ")]").isEmpty());
+
+        // a file written again under the same name is imported again
+        Path againNumbers = tmp.resolve("archive/again.csv");
+        Files.writeString(in.resolve("again.csv"), ";;;R-5;;;;Dora Dach;;;Torstraße 1;Berlin;10115;DE\r\n");
+        String first = awaitFile(againNumbers);
+        Files.writeString(in.resolve("again.csv"), ";;;R-6;;;;Emil Eck;;;Torstraße 1;Berlin;10115;DE\r\n");
+        for (int i = 0; i < 50 && awaitFile(againNumbers).equals(first); i++) {
+            Thread.sleep(100);
+        }
+        assertNotEquals(first, awaitFile(againNumbers));
+
+        // once no file-based profile is left, the folder is no longer watched
+        List<Integer> ids = JsonPath.read(saved, "$.object[?(@.profileName=='csv-import')].id");
+        String left = mvc.perform(post("/deleteImportProfile").param("id", String.valueOf(ids.get(0)))).andReturn().getResponse().getContentAsString();
+        for (Integer id : JsonPath.<List<Integer>>read(left, "$[?(@.fileImportType!='REST_SERVICE' && @.fileImportType!='SOAP_SERVICE')].id")) {
+            mvc.perform(post("/deleteImportProfile").param("id", String.valueOf(id)));
+        }
+        drop(in, "late.csv", ";;;R-7;;;;Fred Fink;;;Torstraße 1;Berlin;10115;DE\r\n");
+        Thread.sleep(2000);
+        assertTrue(Files.exists(in.resolve("late.csv")));
     }
 
     @Test

@@ -10,7 +10,7 @@ public class MemoryCache {
     private static List<MemoryDTO> memoryInformations = Collections.synchronizedList(new LinkedList<MemoryDTO>());
 
     // add a piece of Information to the mem cache
-    protected static void add(final MemoryDTO memoryDTO){
+    protected static synchronized void add(final MemoryDTO memoryDTO){
         if(memoryInformations.size() == MemoryReader.maxCacheSize){
             memoryInformations.remove(0);
         }
@@ -19,7 +19,7 @@ public class MemoryCache {
     }
 
     // get the mem cache
-    public static List<MemoryDTO> getMemoryInformations (){
+    public static synchronized List<MemoryDTO> getMemoryInformations (){
         try {
             List<MemoryDTO> memoryDTOS = new LinkedList<>();
             memoryDTOS.addAll(memoryInformations);

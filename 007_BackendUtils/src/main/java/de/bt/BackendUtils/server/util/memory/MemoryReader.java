@@ -55,6 +55,8 @@ public class MemoryReader {
                     sleep(threadSleep);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    // an interrupt stops the thread
+                    return;
                 }
             }
         }

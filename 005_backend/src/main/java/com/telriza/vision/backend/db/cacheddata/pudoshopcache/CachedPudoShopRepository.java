@@ -7,5 +7,5 @@ import org.springframework.stereotype.Repository;
  * Only the inherited JpaRepository operations. No custom queries are declared.
  */
 @Repository
-public interface CachedPudoShopRepository extends JpaRepository<CachedPudoShopEntity, String> {
+public interface CachedPudoShopRepository extends JpaRepository<CachedPudoShopEntity, Long> {
 }

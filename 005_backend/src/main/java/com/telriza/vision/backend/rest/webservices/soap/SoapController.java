@@ -9,6 +9,7 @@ import com.telriza.vision.shared.client.fileimportconfig.profile.FileImportProfi
 import com.telriza.vision.shared.client.fileimportconfig.profile.FileImportTypeEnum;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -18,6 +19,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.text.StringEscapeUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -81,7 +83,7 @@ public class SoapController {
      * produced.
      */
     String createWsdl(List<FieldMappingDTO> elements, String soapLocation) throws IOException {
-        String wsdl = IOUtils.toString(new ClassPathResource("wsdl/LabelPrint.wsdl").getInputStream());
+        String wsdl = IOUtils.toString(new ClassPathResource("wsdl/LabelPrint.wsdl").getURL(), Charset.defaultCharset());
 
         for (FieldMappingDTO element : elements) {
             wsdl = wsdl.replace("name=\"" + element.getField() + "\"", "name=\"" + element.getCsvXmlHeaderName() + "\"");
@@ -122,18 +124,18 @@ public class SoapController {
      * that text replaced as well.
      */
     private void writeResponse(HttpServletResponse response, LabelRestResponse labelRestResponse) throws IOException {
-        String wsdl = IOUtils.toString(new ClassPathResource("wsdl/soapAnswer.xml").getInputStream());
+        String wsdl = IOUtils.toString(new ClassPathResource("wsdl/soapAnswer.xml").getURL(), Charset.defaultCharset());
         wsdl = wsdl.replace("SUCCESS_TEXT", String.valueOf(labelRestResponse.isSuccess()));
         String message = labelRestResponse.getMessage();
-        wsdl = wsdl.replace("MESSAGE_TEXT", message == null ? "" : message);
+        wsdl = wsdl.replace("MESSAGE_TEXT", message == null ? "" : StringEscapeUtils.escapeXml10(message));
         String parcelNumber = labelRestResponse.getParcelNumber();
-        wsdl = wsdl.replace("PARCEL_NUMBER_TEXT", parcelNumber == null ? "" : parcelNumber);
+        wsdl = wsdl.replace("PARCEL_NUMBER_TEXT", parcelNumber == null ? "" : StringEscapeUtils.escapeXml10(parcelNumber));
         String labelId = labelRestResponse.getLabelId();
-        wsdl = wsdl.replace("LABEL_ID_TEXT", labelId == null ? "" : labelId);
+        wsdl = wsdl.replace("LABEL_ID_TEXT", labelId == null ? "" : StringEscapeUtils.escapeXml10(labelId));
         String base64pdf = labelRestResponse.getBase64pdf();
         wsdl = wsdl.replace("BASE_64_PDF", base64pdf == null ? "" : base64pdf);
         String additionalInfo = labelRestResponse.getAdditionalInfo();
-        wsdl = wsdl.replace("ADDITIONAL_INFO", additionalInfo == null ? "" : additionalInfo);
+        wsdl = wsdl.replace("ADDITIONAL_INFO", additionalInfo == null ? "" : StringEscapeUtils.escapeXml10(additionalInfo));
 
         IOUtils.write(wsdl, response.getOutputStream());
     }

@@ -24,7 +24,7 @@ public class FileReader {
 
     /**
      * Returns the file content (without a leading BOM) and its charset, or null on semaphore
-     * timeout, when the file vanishes while waiting, or after 20 failed or empty reads.
+     * timeout or interrupt, when the file vanishes while waiting, or after 20 failed or empty reads.
      */
     public static Pair<String, Charset> read(File file, FileImportProfileDTO importProfile) {
 
@@ -37,10 +37,11 @@ public class FileReader {
             int wait = 50;
             while (!semaphoreFile.exists()) {
                 try {
-                    // An interrupt is swallowed and polling continues until the timeout.
                     Thread.sleep(wait);
                 } catch (InterruptedException e) {
-                    // ignore
+                    // an interrupted worker stops waiting and keeps its interrupt status
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
                 final long duration = System.currentTimeMillis() - start;
                 if (duration > MAX_WAIT_TIME_FOR_SEMAPHORE

@@ -34,7 +34,8 @@ public class FileWatchReader implements Runnable {
                         String type = event.kind().name();
                         WatchEvent<Path> ev = (WatchEvent<Path>) event;
                         Path filename = ev.context();
-                        if (lastName.equals(filename.toString())) {
+                        // Repeated events of one file are skipped; a new file of the same name is created anew.
+                        if (lastName.equals(filename.toString()) && !type.equals("ENTRY_CREATE")) {
                             continue;
                         }
                         lastName = filename.toString();
@@ -55,6 +56,12 @@ public class FileWatchReader implements Runnable {
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        } finally {
+            try {
+                watchService.close();
+            } catch (IOException e) {
+                logger.warn("", e);
+            }
         }
 
     }

@@ -22,7 +22,7 @@ public class IntervalFileWatchReader implements Runnable {
     private final FileInterface fileInterface;
     private final Path pathToWatch;
     private final int interval;
-    private boolean stop;
+    private volatile boolean stop;
     private final LimitedQueue<String> alreadyProcessed = new LimitedQueue<>(50);
 
     public IntervalFileWatchReader(Path pathToWatch, FileInterface fileInterface, int interval) {

@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -137,7 +138,8 @@ public class ImportHistoryService {
                 logger.info("new file content after injecting the data:\r\n{}", fileContent);
 
             }
-            File file = new File(fileReimportRequestDTO.getImportJobDTO().getImportTaskDirectory() + fileName + "_" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + fileType);
+            // written into the profile's own import folder, under the bare name of the original file
+            File file = new File(profile.getFolder() + FilenameUtils.getName(fileName) + "_" + new SimpleDateFormat("yyMMddHHmmss").format(new Date()) + FilenameUtils.getName(fileType));
             try {
                 if (!file.createNewFile()) {
                     return new ResponseStatus<>(null, ResponseStatus.STATUSCODE.PRINT_SERVER_ERROR, "failed to create file " + file.getAbsolutePath());

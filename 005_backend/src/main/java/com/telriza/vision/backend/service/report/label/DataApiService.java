@@ -27,6 +27,7 @@ import de.bt.BackendUtils.shared.utils.StringUtils;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.slf4j.Logger;
@@ -97,7 +98,8 @@ public class DataApiService
       logger.warn("Invalidating local parcel number cache for delisId {} because flag isInvalidateLocalParcelNumberCache was set to true from backend!", delisId);
 
       // Runs on its own thread so the label response is not held up. Errors are only logged.
-      Executors.newSingleThreadExecutor().execute(() -> {
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      executor.execute(() -> {
         try
         {
           //Delete unused local parcel numbers for this delis id
@@ -107,6 +109,8 @@ public class DataApiService
         }
         catch (Exception e) {logger.error("Error while deleting unused local parcel numbers for delisId " + delisId, e);}
       });
+      // the thread ends once the task is done
+      executor.shutdown();
     }
 
     // Stays null unless caching is requested and shouldBeCached accepts the response.
@@ -165,9 +169,9 @@ public class DataApiService
 
       //get real service code and product name
       String realServiceCode = labelResponse.getObject().getRealServiceCode();
-      String realProductName = labelResponse.getObject().getGeoLabelRequest().getProductName();
+      String realProductName = labelResponseDTO.getGeoLabelRequest() == null ? null : labelResponseDTO.getGeoLabelRequest().getProductName();
 
-      if (ediData != null)
+      if (ediData != null && labelResponseDTO.getGeoLabelRequest() != null)
       {
         //set the swap switch of edi data from the request
         ediData.setSwap(labelResponse.getObject().getGeoLabelRequest().isSwap());
@@ -191,6 +195,7 @@ public class DataApiService
   {
     if (labelResponseDTO == null) return;
     if (ediData == null) return;
+    if (labelResponseDTO.getGeoLabelRequest() == null) return;
     if (labelResponseDTO.getGeoLabelRequest().getPrintMultipleLabelsCount() <= 1) return;
     Map<String, String> numbersIncludingReturnParcelNumbers = new HashMap<String, String>(labelResponseDTO.getReturnTrackingNumbers());
     numbersIncludingReturnParcelNumbers.putIfAbsent(labelResponseDTO.getParcelNumber(), null);
@@ -255,9 +260,10 @@ public class DataApiService
 
         fillFromEdiData(geoLabelRequestDTO, ediData);
       }
-      // Without a backend IP, nothing is sent and null is returned.
+      // Without a backend IP, nothing is sent and a connection error is returned, so the caller falls
+      // back to offline data.
       if (BackendConnector.getAraneorIP() == null)
-        return null;
+        return new ResponseStatus<>(null, ResponseStatus.STATUSCODE.CONNECTION_ERROR_TO_ARANEOR_CONNECT, "backend IP not configured");
       // If the call fails, the callback switches the application to offline mode.
       return backendConnector.createGeoLabel(geoLabelRequestDTO, e -> offlineModus.setOffline(shipmentCacheService));
   }

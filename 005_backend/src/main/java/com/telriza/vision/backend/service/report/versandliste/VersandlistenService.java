@@ -641,8 +641,10 @@ public class VersandlistenService {
         final Map<String, Object> parameters = new HashMap<>();
         parameters.put("ShipmentDataSource", listJRBeans);
 
-        final JasperPrint labelJasperReport = JasperFillManager.fillReport(jasperFile.getInputStream(),
-                parameters, new JRBeanCollectionDataSource(labelData));
+        final JasperPrint labelJasperReport;
+        try (InputStream template = jasperFile.getInputStream()) {
+            labelJasperReport = JasperFillManager.fillReport(template, parameters, new JRBeanCollectionDataSource(labelData));
+        }
 
         final SimplePdfExporterConfiguration pdfConfiguration = new SimplePdfExporterConfiguration();
         // Permission flags: printing and copying allowed, no editing

@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.telriza.dpd.domain.DPDProductGroup;
+import com.telriza.dpd.domain.DPDServiceCode;
 import com.telriza.vision.backend.service.filewatcher.ErrorFileCreator;
+import com.telriza.vision.backend.service.report.label.logic.DPDServiceCodeHandling;
 import com.telriza.vision.shared.client.fileimportconfig.mapping.FILE_IMPORT_FIELD;
 import com.telriza.vision.shared.client.fileimportconfig.mapping.FieldMappingDTO;
 import com.telriza.vision.shared.client.fileimportconfig.mapping.MappingProfileDTO;
@@ -73,14 +76,16 @@ class DataParserTest {
         FileImportProfileDTO profile = profile(FileImportTypeEnum.CSV, MappingTypeEnum.CSV_HEADER);
         profile.setCsvHeader(true);
         profile.setDelimeterType(DelimeterEnum.COMMA);
-        String file = "receiverCity,receiverName1,weight\nBern,Cora Lind,\nZug,Dirk Alt,3\n";
+        String file = "receiverCity,receiverName1,weight,codAmount\nBern,Cora Lind,,\nZug,Dirk Alt,3,\nChur,Eva Holz,,n/a\n";
 
         List<ImportedData> data = DataParser.parseToDTO("b.csv", file, profile);
 
-        assertEquals(2, data.size());
+        assertEquals(3, data.size());
         assertEquals("Cora Lind", data.get(0).getName1());
         assertEquals("Bern", data.get(0).getCity());
         assertEquals(3.0, data.get(1).getWeight());
+        // an amount that is no number is refused for its row only
+        assertEquals(0.0, data.get(2).getCodAmount());
 
         List<ImportedData> storno = DataParser.parseToDTO("c.csv", "storno,receiverCity\n05001234567890,Bern\n", profile);
         assertEquals(DATA_TYPE.STORNO, storno.get(0).getDataType());
@@ -165,6 +170,18 @@ class DataParserTest {
         List<ImportedData> data = DataParser.parseToDTO("h.csv", "P1;;;REF-1", profile);
         assertNull(data.get(0).getPrinterID());
         assertTrue(data.get(0).getCustomerBarcode1().startsWith("REF"));
+    }
+
+    @Test
+    void aRecordWithoutServiceGetsTheDefaultProductOfTheUsersGroup() {
+        ImportedData data = new ImportedData();
+        data.setEmailAddress("eva@holz.ch");
+        data.setZipCode("8001");
+        data.setIso3166Country("CH");
+
+        DPDServiceCodeHandling.execute(data, Arrays.asList(DPDProductGroup.CONSUMER_HOME_GUARANTEE), DPDProductGroup.CONSUMER_HOME_GUARANTEE, zipCode -> Arrays.asList());
+
+        assertEquals(DPDServiceCode.CONSUMER_HOME_GUARANTEE, data.getServiceCode());
     }
 
     @Test

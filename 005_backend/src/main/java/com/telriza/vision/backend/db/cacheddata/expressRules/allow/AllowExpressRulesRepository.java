@@ -6,7 +6,7 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.stereotype.Repository;
 
 @Repository
-public interface AllowExpressRulesRepository extends JpaRepository<AllowExpressRulesEntity, String> {
+public interface AllowExpressRulesRepository extends JpaRepository<AllowExpressRulesEntity, Long> {
 	/**
 	 * Empty list when nothing matches.
 	 */

@@ -117,8 +117,8 @@ public class ArchiveFileCreator {
                     fileContentFailed = split.getRight();
                 }
 
-                // Each createFile call deletes the original file first, even when there is nothing
-                // to write. The second call only writes. The error file falls back to the archive
+                // The original file is deleted by the first createFile call that writes its part, or
+                // by one without a destination folder. The error file falls back to the archive
                 // folder when no error folder is set.
                 String successFilePath = createFile(file, newFilename, fileContentSuccess, fileImportProfile.getArchiveFolder(), encoding);
                 String errorFilePath = createFile(file, newFilename, fileContentFailed, StringUtils.isBlank(fileImportProfile.getErrorFolder()) ? fileImportProfile.getArchiveFolder() : fileImportProfile.getErrorFolder(), encoding);
@@ -156,9 +156,8 @@ public class ArchiveFileCreator {
                             }
                         }
                     } catch (Exception e) {
-                        // The exception is swallowed, so the job is still returned with whatever
-                        // entries were stored.
-                        logger.error("failed to insert data for manual error post processing");
+                        // The job is still returned with whatever entries were stored.
+                        logger.error("failed to insert data for manual error post processing", e);
                     }
                 }
 
@@ -203,8 +202,8 @@ public class ArchiveFileCreator {
 
     private static String createFile(File originFile, String newFilename, String fileContent, String destinationFolder, Charset encoding) throws IOException {
 
-        // delete the origin file
-        if (originFile.exists()) {
+        // delete the origin file now only without a destination folder; otherwise once content is written there
+        if (originFile.exists() && StringUtils.isBlank(destinationFolder)) {
             if (originFile.delete()) {
                 logger.info("deleted file {}", originFile.getAbsolutePath());
             } else {
@@ -221,9 +220,13 @@ public class ArchiveFileCreator {
         File newFile = new File(destinationFolder + newFilename);
         // The folder is concatenated with the name unchanged, so it must end with a separator:
         // "/arch/" + "a.txt". On a name clash the timestamp goes after the extension, giving
-        // "a.txt_yyMMddHHmmss".
+        // "a.txt_yyMMddHHmmss", and a counter follows while that name is taken too: "a.txt_yyMMddHHmmss_2".
         if (newFile.exists()) {
             newFilename += "_" + new SimpleDateFormat("yyMMddHHmmss").format(new Date());
+        }
+        String stampedFilename = newFilename;
+        for (int i = 2; new File(destinationFolder + newFilename).exists(); i++) {
+            newFilename = stampedFilename + "_" + i;
         }
         String newFileName = destinationFolder + newFilename;
         File file1 = new File(newFileName);
@@ -235,6 +238,9 @@ public class ArchiveFileCreator {
         }
         FileUtils.writeStringToFile(file1, fileContent, encoding);
         logger.info("created File at {}", file1.getAbsolutePath());
+        if (originFile.exists() && !originFile.delete()) {
+            logger.info("failed to deleted file {}", originFile.getAbsolutePath());
+        }
         return file1.getAbsolutePath();
     }
 

@@ -13,6 +13,7 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -165,7 +166,7 @@ public class DataInjector {
 	 * valid there.
 	 */
 	static String replaceCsvValue(Integer csvPosition, String line, String value, String delimeter) {
-		return line.replaceAll("(^(?:[^" + delimeter + "\\n]*" + delimeter + "){" + csvPosition + "})[^" + delimeter + "\\n]*", "$1" + value);
+		return line.replaceAll("(^(?:[^" + delimeter + "\\n]*" + delimeter + "){" + csvPosition + "})[^" + delimeter + "\\n]*", "$1" + Matcher.quoteReplacement(value));
 	}
 
 	/**
@@ -178,9 +179,8 @@ public class DataInjector {
 		//remove old values from file
 		if (fileContent.contains(prefix)) {
 			String prefixRegex = config.getTokenBasedValue() + ":";
-			// An old value is cleared only up to a delimiter on the same line. A value with no
-			// delimiter after it stays.
-			fileContent = fileContent.replaceAll("(?<=" + prefixRegex + ").*?(?=" + delimeterType.getRegex() + ")", "");
+			// An old value is cleared up to the next delimiter or the end of its line.
+			fileContent = fileContent.replaceAll("(?m)(?<=" + prefixRegex + ").*?(?=" + delimeterType.getRegex() + "|$)", "");
 		}
 		
 		//add new values to file
@@ -209,7 +209,7 @@ public class DataInjector {
 	static String handleXML(String fileContent, List<String> values, FieldMappingDTO config) {
 		// Line breaks are removed so that the lazy patterns, whose dot does not match newlines,
 		// can span the whole document.
-		fileContent = fileContent.replaceAll("\r\n","").replaceAll("\n","").replaceAll("\n","");
+		fileContent = fileContent.replaceAll("\r\n","").replaceAll("\n","").replaceAll("\r","");
 		
 		//remove old values from file
 		fileContent =  fileContent.replaceAll("(?<=<" + config.getCsvXmlHeaderName()+ ">).*?(?=<\\/" + config.getCsvXmlHeaderName() + ">)", "");
@@ -246,7 +246,7 @@ public class DataInjector {
 	 */
 	static String replaceNthOccurrence(String fullString, String searchText, String replaceWith, int occurence) {
 		searchText = searchText.replace("/", "\\/");
-		return fullString.replaceAll("^(.*?(" + searchText + ".*?){" + occurence + "})" + searchText, "$1" + replaceWith);
+		return fullString.replaceAll("^(.*?(" + searchText + ".*?){" + occurence + "})" + searchText, "$1" + Matcher.quoteReplacement(replaceWith));
 	}
 
 	static String xmlPrettyPrint(String content, boolean trailingSpaces) throws DocumentException, IOException {

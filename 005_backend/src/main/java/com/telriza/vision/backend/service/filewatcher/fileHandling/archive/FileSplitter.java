@@ -111,8 +111,8 @@ public class FileSplitter {
 				} else {
 					sbSuccess.append(entry).append(lineSeparator);
 				}
-				// Removing the entry makes the next one first.
-				fileContent = fileContent.replace(entry, "");
+				// Removing this first entry, and no identical later one, makes the next one first.
+				fileContent = org.apache.commons.lang3.StringUtils.replaceOnce(fileContent, entry, "");
 			}
 			
 			addStartAndEnd(start, end, sbSuccess, lineSeparator);

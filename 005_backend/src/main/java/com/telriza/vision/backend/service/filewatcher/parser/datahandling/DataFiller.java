@@ -428,10 +428,14 @@ public class DataFiller {
                         String codPurpose=values.get(mapping.get(FILE_IMPORT_FIELD.VALUE_COD_PURPOSE));
                         if (!StringUtils.isEmpty(codAmount)) {
                             // Commas become dots and spaces are dropped, so "1 234,50" becomes
-                            // 1234.5. A value that still fails to parse throws
-                            // NumberFormatException, which is not caught here and leaves this
-                            // method.
-                            importedData.setCodAmount(Double.parseDouble( codAmount.replace(',', '.').replaceAll(" ", "") ));
+                            // 1234.5. A value that still fails to parse becomes 0, which the label
+                            // check refuses, so only this row fails.
+                            try {
+                                importedData.setCodAmount(Double.parseDouble( codAmount.replace(',', '.').replaceAll(" ", "") ));
+                            } catch (NumberFormatException e) {
+                                logger.warn("failed to parse cash-on-delivery amount {} to number", codAmount);
+                                importedData.setCodAmount(0d);
+                            }
                             // Currency and purpose are only set when an amount is present. A
                             // missing currency defaults to "CHF", and any given currency is
                             // upper-cased, so "eur" becomes "EUR".
