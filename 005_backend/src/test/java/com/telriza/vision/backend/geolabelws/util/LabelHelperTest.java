@@ -7,10 +7,15 @@ import com.telriza.dpd.shared.geolabel.GeoLabelRequestDTO;
 import com.telriza.dpd.shared.geolabel.GeoLabelResponseDTO;
 import com.telriza.vision.backend.geolabelws.soap.TCountryInfo;
 import com.telriza.vision.backend.geolabelws.soap.TGeoLabelData;
+import com.telriza.vision.backend.geolabelws.soap.TResultInfo;
+import com.telriza.vision.backend.geolabelws.soap.TResultType;
 
 import de.bt.BackendUtils.shared.multi.Pair;
 
+import java.io.StringReader;
 import java.util.Map;
+
+import javax.xml.bind.JAXB;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,5 +41,11 @@ class LabelHelperTest {
         assertEquals("Schweiz", labels.getLeft().getSCountry().getCountryname());
         TCountryInfo returnSender = labels.getRight().getSCountry();
         assertEquals("DE Deutschland", returnSender.getIso3166A2() + " " + returnSender.getCountryname());
+    }
+
+    @Test
+    void returnLabelTypesAreReadFromTheLabelServicesAnswer() {
+        TResultInfo info = JAXB.unmarshal(new StringReader("<TResultInfo xmlns=\"http://tempuri.org/\"><ResultType>resGeoReturnLabel</ResultType></TResultInfo>"), TResultInfo.class);
+        assertEquals(TResultType.RES_GEO_RETURN_LABEL, info.getResultType());
     }
 }

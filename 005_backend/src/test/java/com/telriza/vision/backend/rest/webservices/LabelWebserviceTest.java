@@ -142,5 +142,9 @@ class LabelWebserviceTest extends BackendTest {
                 .andExpect(xpath("//lp:base64pdf", NS).string(matchesPattern("^JVBERi.*")));
         mvc.perform(post("/soap").contentType(MediaType.TEXT_XML).content("no xml"))
                 .andExpect(xpath("//lp:message", NS).string("REQUEST PARSING ERROR"));
+        // the answer's message quotes the request's text as text
+        mvc.perform(post("/soap").contentType(MediaType.TEXT_XML).content(request.replaceFirst("<lp:createLabel>.*</lp:createLabel>",
+                        "<lp:createLabel><lp:storno>0101 &amp; 0102</lp:storno></lp:createLabel>")))
+                .andExpect(xpath("//lp:message", NS).string(containsString("0101 & 0102")));
     }
 }

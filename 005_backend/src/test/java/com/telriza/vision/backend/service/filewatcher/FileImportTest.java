@@ -1,6 +1,7 @@
 package com.telriza.vision.backend.service.filewatcher;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.hasItem;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -87,15 +88,18 @@ class FileImportTest extends BackendTest {
                         .param("onlyFailedEntries", "false").param("hideProcessedEntries", "false"))
                 .andExpect(jsonPath("$.object[?(@.id==" + job.get("id") + ")]").isEmpty());
 
-        // a file written again under the same name is imported again
+        // a file written again under the same name is imported again; a parcel number in the file
+        // stands in for a missing customer barcode
         Path againNumbers = tmp.resolve("archive/again.csv");
         Files.writeString(in.resolve("again.csv"), ";;;R-5;;;;Dora Dach;;;Torstraße 1;Berlin;10115;DE\r\n");
         String first = awaitFile(againNumbers);
-        Files.writeString(in.resolve("again.csv"), ";;;R-6;;;;Emil Eck;;;Torstraße 1;Berlin;10115;DE\r\n");
+        Files.writeString(in.resolve("again.csv"), ";09981234567890;;;;;;Emil Eck;;;Torstraße 1;Berlin;10115;DE\r\n");
         for (int i = 0; i < 50 && awaitFile(againNumbers).equals(first); i++) {
             Thread.sleep(100);
         }
         assertNotEquals(first, awaitFile(againNumbers));
+        mvc.perform(get("/getShipments").param("dateFrom", "0").param("dateTo", String.valueOf(Long.MAX_VALUE)))
+                .andExpect(jsonPath("$.object[?(@.customerBarcode1=='09981234567890')].name1").value(hasItem("Emil Eck")));
 
         // once no file-based profile is left, the folder is no longer watched
         List<Integer> ids = JsonPath.read(saved, "$.object[?(@.profileName=='csv-import')].id");
