@@ -208,9 +208,9 @@ public class LabelPrintConnector {
         String service = SERVICENAME_getSoAsCodeRules;
         String url = serverAddress + "/" + service + "?senderDepot=" + encodeParam(senderDepot);
 
-        int cacheRetention = 1800; // 1800 Sekunden = 30 Minuten
-        // This is the only call in this class that passes a retention value to JSONLoader.
-        String json = JSONLoader.getJsonFromURL(url, "GET", isHttps, true, null, sessionID, cacheRetention);
+        int timeoutInSeconds = 1800; // 1800 Sekunden = 30 Minuten
+        // This is the only call in this class that passes its own timeout to JSONLoader.
+        String json = JSONLoader.getJsonFromURL(url, "GET", isHttps, true, null, sessionID, timeoutInSeconds);
 
         if (json == null || json.isEmpty()) {
             // it was not yet successful -> return
