@@ -55,12 +55,8 @@ public class DSortDTO implements Serializable {
         return destinationCountryCode;
     }
 
-    /**
-     * The parameter name differs from the field, but the value is stored in
-     * destinationCountryCode.
-     */
-    public void setDestinationCountryCode(final String destinationCountry) {
-        this.destinationCountryCode = destinationCountry;
+    public void setDestinationCountryCode(final String destinationCountryCode) {
+        this.destinationCountryCode = destinationCountryCode;
     }
 
     public String getDsort() {
