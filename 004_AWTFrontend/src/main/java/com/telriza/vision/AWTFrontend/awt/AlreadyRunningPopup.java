@@ -22,19 +22,19 @@ public class AlreadyRunningPopup {
 				ServerStatusView.addLogLine("Error calling the Service for starting the Electron-Frontend: "+e.getClass()+" / "+e.getMessage());
 			}
 		} else {
-			Object[] options2 = { "Show Frontend" , "Show Management Console" };
-			// Returns the index of the chosen entry in options2, or JOptionPane.CLOSED_OPTION (-1)
+			Object[] options = { "Show Frontend" , "Show Management Console" };
+			// Returns the index of the chosen entry in options, or JOptionPane.CLOSED_OPTION (-1)
 			// when the dialog is dismissed.
-			int picked2 = JOptionPane.showOptionDialog(null, "Server is already running!", "Attention",
-					JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options2, options2[0]);
-					if (picked2 == 0) {
+			int picked = JOptionPane.showOptionDialog(null, "Server is already running!", "Attention",
+					JOptionPane.DEFAULT_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]);
+					if (picked == 0) {
 						try {
 							// start Electron
 							ElectronStarter.startElectron();
 						} catch (Exception e) {
 							ServerStatusView.addLogLine("Error starting Electron-Wrapper: "+e.getClass()+" / "+e.getMessage());
 						}
-					} else if (picked2 == 1) {
+					} else if (picked == 1) {
 						// start Management-Console
 						callService("http://"+ip.getIp()+":"+ip.getPort()+"/showManagementConsole");
 					}
@@ -51,8 +51,6 @@ public class AlreadyRunningPopup {
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
 			con.setRequestMethod("GET");
 			con.getResponseCode();
-			
-			url.openConnection();
 		} catch (Exception e) {
 			ServerStatusView.addLogLine("Error calling the Service for starting the Management-Console: "+e.getClass()+" / "+e.getMessage());
 		}

@@ -12,7 +12,7 @@ import javax.swing.JWindow;
 
 public class SplashScreen extends JWindow {
 
-	private Image bi;
+	private Image image;
 	private boolean loaded = false;
 
 	/**
@@ -22,9 +22,9 @@ public class SplashScreen extends JWindow {
 	public SplashScreen() {
 		try {
 			URL systemResource = this.getClass().getResource("/resources/splashscreen.png");
-			bi = Toolkit.getDefaultToolkit().getImage(systemResource);
-			ImageIcon ii = new ImageIcon(bi);
-			setSize(ii.getIconWidth(), ii.getIconHeight());
+			image = Toolkit.getDefaultToolkit().getImage(systemResource);
+			ImageIcon icon = new ImageIcon(image);
+			setSize(icon.getIconWidth(), icon.getIconHeight());
 			setLocationRelativeTo(null);
 			loaded = true;
 		} catch (Exception e) {
@@ -43,6 +43,6 @@ public class SplashScreen extends JWindow {
 	@Override
 	public void paint(Graphics g) {
 		// Draws the image at its natural size, which the window was sized to.
-		g.drawImage(bi, 0, 0, null);
+		g.drawImage(image, 0, 0, null);
 	}
 }

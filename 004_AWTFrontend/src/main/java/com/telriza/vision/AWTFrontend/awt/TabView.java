@@ -48,13 +48,13 @@ public class TabView {
 			System.out.println("Image not found!");
 		}
 
-		JPanel frame = new JPanel(new GridLayout(1, 1));
-		window.add(frame, BorderLayout.CENTER);
+		JPanel contentPanel = new JPanel(new GridLayout(1, 1));
+		window.add(contentPanel, BorderLayout.CENTER);
 
 		JTabbedPane tabbedPane = new JTabbedPane();
 		tabbedPane.addTab("Server-Status", null, new ServerStatusView(serviceMode, startStopInterface), "");
 		tabbedPane.addTab("Service-Configuration", null, new ServiceConfigurationView(), "");
-		frame.add(tabbedPane);
+		contentPanel.add(tabbedPane);
 
 		tabbedPane.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
 		

@@ -12,7 +12,7 @@ import java.util.List;
 public class ElectronStarter {
 
     /**
-     * Null until create() runs; after that it holds, for the rest of the run, whether this class
+     * Null until detectJarMode() runs; after that it holds, for the rest of the run, whether this class
      * was loaded from a jar.
      */
     private static Boolean jarMode;
@@ -20,7 +20,7 @@ public class ElectronStarter {
     private static List<Process> electronProcesses = new ArrayList<>();
 
     public static void startElectron() throws Exception {
-        create();
+        detectJarMode();
         if (!jarMode) {
             Desktop.getDesktop().browse(new URI("http://127.0.0.1:8888/index.html"));
         } else {
@@ -34,8 +34,8 @@ public class ElectronStarter {
                     killRunningElectronProcesses();
                     ServerStatusView.addLogLine("starting Client with: " + url);
                     // the client's console output is not read, so it is discarded rather than filling a pipe
-                    Process start = new ProcessBuilder(electron.getAbsolutePath(), url).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-                    electronProcesses.add(start);
+                    Process electronProcess = new ProcessBuilder(electron.getAbsolutePath(), url).redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                    electronProcesses.add(electronProcess);
                 } else {
                     Desktop.getDesktop().browse(new URI(url));
                 }
@@ -60,7 +60,7 @@ public class ElectronStarter {
         }
     }
 
-    private static void create() {
+    private static void detectJarMode() {
         if (jarMode == null) {
             try {
                 // The resource URL starts with "jar:" only when the class is inside a jar; any

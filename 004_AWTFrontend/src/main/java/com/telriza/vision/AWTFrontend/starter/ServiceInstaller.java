@@ -50,18 +50,18 @@ public class ServiceInstaller {
     public static String run(MODE mode, boolean fetchData, String contains, String username, String password, LoggingInterface loggingInterface) {
         try {
             String path = PATH + mode.getPath();
-            File electron = new File(path);
-            if (electron.exists()) {
+            File script = new File(path);
+            if (script.exists()) {
                 // Unused slots stay null and trim() drops them, so modes other than INSTALL pass
                 // only the script path and the service name.
                 String params[] = new String[5];
-                params[0] = electron.getAbsolutePath();
+                params[0] = script.getAbsolutePath();
                 params[1] = escape(SERVICE_NAME);
                 if (mode == MODE.INSTALL) {
                     // Replaces the script part of the absolute path with serviceMode.cmd in the
                     // parent folder, e.g. C:\app\serviceManager\installService.cmd becomes
                     // C:\app\serviceMode.cmd. Only backslash separators match.
-                    params[2] = escape(electron.getAbsolutePath().replace("serviceManager\\" + mode.getPath(), "serviceMode.cmd"));
+                    params[2] = escape(script.getAbsolutePath().replace("serviceManager\\" + mode.getPath(), "serviceMode.cmd"));
                     params[3] = escape(username);
                     params[4] = escape(password);
                 }
@@ -78,9 +78,9 @@ public class ServiceInstaller {
                     if (line != null && line.length() > 1) {
                         if (fetchData && line.contains(contains)) {
                             // Matching lines are joined with no separator between them.
-                            returnvalue += "" + line;
+                            returnvalue += line;
                         } else {
-                            lastLine = "" + line;
+                            lastLine = line;
                         }
                         // Masks the password only in the logged copy; the returned text is
                         // unchanged.
@@ -152,8 +152,8 @@ public class ServiceInstaller {
     /**
      * A null argument gives the quoted text "null", so trim() never drops it.
      */
-    private static String escape(String serviceName) {
-        return "\"" + serviceName + "\"";
+    private static String escape(String value) {
+        return "\"" + value + "\"";
     }
 
 }

@@ -46,9 +46,9 @@ public class AlreadyRunningChecker {
     /**
      * Returns null for input that is not an integer.
      */
-    private static Integer tryParse(String intput) {
+    private static Integer tryParse(String input) {
         try {
-            return Integer.parseInt(intput);
+            return Integer.parseInt(input);
         } catch (NumberFormatException e) {
             return null;
         }

@@ -17,7 +17,7 @@ public class ApplicationPropertiesSaver {
     private static final String SAVED_PORT = "server.port";
     private static final String LABEL_WS_PORT = "labelws.port";
 
-    private static final String PRINTER_MAPPING_FILE = "application.properties";
+    private static final String APPLICATION_PROPERTIES_FILE = "application.properties";
 
     /**
      * Loads the existing properties first so other keys survive the rewrite. Returns false on any
@@ -28,11 +28,11 @@ public class ApplicationPropertiesSaver {
         Properties prop = new Properties();
         FileWriter writer = null;
         BufferedInputStream stream = null;
-        try (FileInputStream fis = new FileInputStream(PRINTER_MAPPING_FILE)) {
+        try (FileInputStream fis = new FileInputStream(APPLICATION_PROPERTIES_FILE)) {
             stream = new BufferedInputStream(fis);
             prop.load(stream);
             // Opened only after loading, because FileWriter empties the file on open.
-            writer = new FileWriter(PRINTER_MAPPING_FILE);
+            writer = new FileWriter(APPLICATION_PROPERTIES_FILE);
             prop.setProperty(SAVED_IP, ip);
             prop.setProperty(SAVED_PORT, port);
             prop.setProperty(LABEL_WS_PORT, labelwsPort);
@@ -54,7 +54,7 @@ public class ApplicationPropertiesSaver {
         checkConfigFile();
         Properties properties = new Properties();
         BufferedInputStream stream = null;
-        try (FileInputStream fis = new FileInputStream(PRINTER_MAPPING_FILE)) {
+        try (FileInputStream fis = new FileInputStream(APPLICATION_PROPERTIES_FILE)) {
             stream = new BufferedInputStream(fis);
             properties.load(stream);
             if (properties.get(SAVED_IP) != null) {
@@ -87,13 +87,13 @@ public class ApplicationPropertiesSaver {
      * but stops because the file now exists.
      */
     private static void checkConfigFile() {
-        File f = new File(PRINTER_MAPPING_FILE);
+        File f = new File(APPLICATION_PROPERTIES_FILE);
         if (!f.exists()) {
-            ServerStatusView.addLogLine("Create: " + PRINTER_MAPPING_FILE);
+            ServerStatusView.addLogLine("Create: " + APPLICATION_PROPERTIES_FILE);
             try {
                 boolean newFile = f.createNewFile();
                 if (!newFile) {
-                    ServerStatusView.addLogLine("error creating : " + PRINTER_MAPPING_FILE);
+                    ServerStatusView.addLogLine("error creating : " + APPLICATION_PROPERTIES_FILE);
                 }
                 save("localhost", "8080", "8099");
             } catch (Exception e) {

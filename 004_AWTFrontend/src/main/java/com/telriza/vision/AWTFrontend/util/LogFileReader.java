@@ -18,7 +18,7 @@ public class LogFileReader {
      * Every line ever shown. It grows for the whole run, and a line equal to an earlier one is
      * never shown again.
      */
-    private static LinkedList<String> logFiles = new LinkedList<>();
+    private static LinkedList<String> shownLogLines = new LinkedList<>();
 
     /**
      * First poll after 1 s, then every 2.5 s. The timer stops for good once the file is missing.
@@ -33,16 +33,16 @@ public class LogFileReader {
                     if (file.exists()) {
                         // Reads only the last 25 lines, so more lines written between two polls
                         // are never shown.
-                        String logFile = tail2(file, 25);
+                        String lastLines = tail(file, 25);
                         LinkedList<String> newLogLines = new LinkedList<>();
-                        if (logFile != null) {
-                            for (String line : logFile.split(System.lineSeparator())) {
-                                if (!logFiles.contains(line)) {
+                        if (lastLines != null) {
+                            for (String line : lastLines.split(System.lineSeparator())) {
+                                if (!shownLogLines.contains(line)) {
                                     newLogLines.addLast(line);
                                 }
                             }
                         }
-                        logFiles.addAll(newLogLines);
+                        shownLogLines.addAll(newLogLines);
                         ServerStatusView.setLastLogTimestamp(new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(new Date()));
                         if (!newLogLines.isEmpty()) {
                             StringBuffer logs = new StringBuffer();
@@ -64,7 +64,7 @@ public class LogFileReader {
     }
 
     // Reads the file backwards from its end until the given number of lines is collected.
-    private static String tail2(File file, int lines) {
+    private static String tail(File file, int lines) {
         RandomAccessFile fileHandler = null;
         try {
             fileHandler = new RandomAccessFile(file, "r");

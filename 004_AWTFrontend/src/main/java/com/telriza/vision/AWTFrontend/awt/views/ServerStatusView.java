@@ -78,14 +78,14 @@ public class ServerStatusView extends JPanel {
 
 		Button saveIpBtn = new Button("Save IP and Port");
 		saveIpBtn.addActionListener(e -> {
-			String port1 = portTextField.getText();
-			String port2 = labelWsPortTextField.getText();
+			String port = portTextField.getText();
+			String labelWsPort = labelWsPortTextField.getText();
 			// Compares the raw texts, so "8080" and " 8080" count as different. A saved change
 			// does not affect a server that is already running.
-			if(port1.equalsIgnoreCase(port2)) {
+			if(port.equalsIgnoreCase(labelWsPort)) {
 				JOptionPane.showMessageDialog(null, "Ports must not be identical (LabelPrint needs two ports)");		
 			} else {
-				boolean saved = ApplicationPropertiesSaver.save(ipTextField.getText(), port1, port2) ;
+				boolean saved = ApplicationPropertiesSaver.save(ipTextField.getText(), port, labelWsPort) ;
 				if(saved) {
 					JOptionPane.showMessageDialog(null, "IP and Port saved -- Server needs to be restarted to apply changes!");			
 				}	
@@ -356,7 +356,7 @@ public class ServerStatusView extends JPanel {
 		}
 	}
 	
-	public static boolean isIsServiceMode() {
+	public static boolean isServiceMode() {
 		return isServiceMode;
 	}
 	

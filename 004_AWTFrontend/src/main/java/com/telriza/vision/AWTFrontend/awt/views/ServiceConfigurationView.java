@@ -30,7 +30,7 @@ public class ServiceConfigurationView extends JPanel implements ServiceInstaller
 	private final TextArea textArea; 
 	private Label statusLabel;
 	private TextField usernameTextbox;
-	private JPasswordField passwortTextbox;
+	private JPasswordField passwordTextbox;
 	
 	public ServiceConfigurationView() {
 		super(false);
@@ -54,14 +54,14 @@ public class ServiceConfigurationView extends JPanel implements ServiceInstaller
 		fields.add(new Label("Username:"));
 		fields.add(usernameTextbox);
 
-		passwortTextbox = new JPasswordField("", 20);
+		passwordTextbox = new JPasswordField("", 20);
 		fields.add(new Label("Password:"));
-		fields.add(passwortTextbox);
+		fields.add(passwordTextbox);
 
 		Button installBtn = new Button("Install DPDLabelPrint as a Windows-Service");
 		installBtn.addActionListener(e -> {
 			String username = usernameTextbox.getText();
-			String password = new String(passwortTextbox.getPassword());
+			String password = new String(passwordTextbox.getPassword());
 			// Both the account name and the password are required before installing. The warning
 			// dialog is kept on top of other windows.
 			if(username.isEmpty() || password.isEmpty()) {
@@ -80,7 +80,7 @@ public class ServiceConfigurationView extends JPanel implements ServiceInstaller
 			// The status tab is switched to stopped only when the console was attached to the
 			// service.
 			ServiceInstaller.run(ServiceInstaller.MODE.UNINSTALL, false, null, null, null, this);
-			if(ServerStatusView.isIsServiceMode()) {
+			if(ServerStatusView.isServiceMode()) {
 				ServerStatusView.setStopped();
 			}
 		});
