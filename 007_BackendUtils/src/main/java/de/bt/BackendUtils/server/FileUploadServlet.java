@@ -43,8 +43,6 @@ public class FileUploadServlet extends HttpServlet {
 			if (iterator.hasNext()) {
 
 				FileItemStream fileItemStream = iterator.next();
-				fileItemStream.getName();
-				fileItemStream.getFieldName();
 				InputStream inputStream = fileItemStream.openStream();
 				BufferedInputStream bis = new BufferedInputStream(inputStream, 512000);
 

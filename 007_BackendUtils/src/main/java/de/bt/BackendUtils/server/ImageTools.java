@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
-import java.util.Date;
 import java.util.Locale;
 
 import javax.imageio.IIOImage;
@@ -68,9 +67,7 @@ public class ImageTools {
 		newImage = setMaxHeight(imageType, maxHeight, ImageTools.toBufferedImage(newImage));
 		System.out.println("NEW IMAGE SIZE: " + "WIDTH:" + newImage.getWidth(null) + "  HEIGHT:"
 				+ newImage.getHeight(null));
-		BufferedImage image = ImageTools.maxKBSize(imageType, maxKb, ImageTools.toBufferedImage(newImage));
-
-		return image;
+		return ImageTools.maxKBSize(imageType, maxKb, ImageTools.toBufferedImage(newImage));
 	}
 
 	public static BufferedImage maxKBSize(int maxSize, BufferedImage img) throws IOException {
@@ -103,8 +100,7 @@ public class ImageTools {
 		}
 		System.out.println("MEMORY NEW: " + newSize);
 		InputStream in = new ByteArrayInputStream(out.toByteArray());
-		BufferedImage read = ImageIO.read(in);
-		BufferedImage image = read;
+		BufferedImage image = ImageIO.read(in);
 		in.close();
 		out.close();
 		return image;
@@ -137,13 +133,13 @@ public class ImageTools {
 
 	public static Image setMaxWidth(String imageType, int maxWidth, Image img) throws IOException {
 		BigDecimal bMaxWidth = BigDecimal.valueOf(maxWidth);
-		BigDecimal hundert = BigDecimal.valueOf(1.0);
+		BigDecimal one = BigDecimal.valueOf(1.0);
 		BigDecimal bWidth = BigDecimal.valueOf(img.getWidth(null));
 		BigDecimal bHeight = BigDecimal.valueOf(img.getHeight(null));
 		if (maxWidth >= img.getWidth(null)) {
 			return img;
 		} else {
-			int newHeight = bHeight.multiply(hundert.divide(bWidth, 10, RoundingMode.HALF_UP).multiply(bMaxWidth))
+			int newHeight = bHeight.multiply(one.divide(bWidth, 10, RoundingMode.HALF_UP).multiply(bMaxWidth))
 					.intValue();
 			Image newImage;
 			if (("png".equalsIgnoreCase(imageType)) && (img instanceof BufferedImage)) {
@@ -151,8 +147,7 @@ public class ImageTools {
 			} else {
 				newImage = img.getScaledInstance(maxWidth, newHeight, Image.SCALE_SMOOTH);
 			}
-			Image image = newImage;
-			return image;
+			return newImage;
 		}
 
 	}
@@ -163,13 +158,13 @@ public class ImageTools {
 
 	public static Image setMaxHeight(String imageType, int maxHeight, Image img) throws IOException {
 		BigDecimal bMaxHeight = BigDecimal.valueOf(maxHeight);
-		BigDecimal hundert = BigDecimal.valueOf(1.0);
+		BigDecimal one = BigDecimal.valueOf(1.0);
 		BigDecimal bWidth = BigDecimal.valueOf(img.getWidth(null));
 		BigDecimal bHeight = BigDecimal.valueOf(img.getHeight(null));
 		if (maxHeight >= img.getHeight(null)) {
 			return img;
 		} else {
-			int newWidth = bWidth.multiply(hundert.divide(bHeight, 10, RoundingMode.HALF_UP).multiply(bMaxHeight))
+			int newWidth = bWidth.multiply(one.divide(bHeight, 10, RoundingMode.HALF_UP).multiply(bMaxHeight))
 					.intValue();
 			Image newImage;
 			if (("png".equalsIgnoreCase(imageType)) && (img instanceof BufferedImage)) {
@@ -177,17 +172,14 @@ public class ImageTools {
 			} else {
 				newImage = img.getScaledInstance(newWidth, maxHeight, Image.SCALE_SMOOTH);
 			}
-			Image image = newImage;
-			return image;
+			return newImage;
 		}
 	}
 
 	public static BufferedImage toBufferedImage(FileItemStream fileItemStream) throws IOException {
 		InputStream in = fileItemStream.openStream();
 		try {
-			BufferedImage read = ImageIO.read(in);
-			BufferedImage imBuff = read;
-			return imBuff;
+			return ImageIO.read(in);
 		} finally {
 			in.close();
 		}
@@ -214,8 +206,7 @@ public class ImageTools {
 		try {
 			BufferedImage bufferedImage = toBufferedImage(img);
 			writeImage(imageType, bufferedImage, out, 1.0f);
-			byte[] bytes = out.toByteArray();
-			return bytes;
+			return out.toByteArray();
 		} finally {
 			out.close();
 		}
@@ -229,7 +220,7 @@ public class ImageTools {
 		return Base64.encodeBase64String(toByteArray(imageType, bufferedImage));
 	}
 
-	public static InputStream base64ToInoutStream(String base64, Charset utf8) {
+	public static InputStream base64ToInputStream(String base64, Charset utf8) {
 		return new ByteArrayInputStream(base64.getBytes(utf8));
 	}
 
@@ -242,7 +233,6 @@ public class ImageTools {
 	public static void createBase64StringAndSendItBack(HttpServletResponse response, FileItemStream fileItem,
 			int bufferSize, int maxKB, int maxWidth, int maxHeight, Charset charset, String base64Prefix,
 			String imageType) throws Exception {
-		new Date().getTime();
 		response.setBufferSize(bufferSize);
 
 		BufferedImage imBuff = ImageTools.toBufferedImage(fileItem);
@@ -255,7 +245,7 @@ public class ImageTools {
 		if (StringUtils.isNotBlank(base64) && StringUtils.isNotBlank(base64Prefix)) {
 			base64 = base64Prefix + base64;
 		}
-		InputStream base64Stream = ImageTools.base64ToInoutStream(base64, charset);
+		InputStream base64Stream = ImageTools.base64ToInputStream(base64, charset);
 		BufferedInputStream bis = new BufferedInputStream(base64Stream, bufferSize);
 		ServletOutputStream out = response.getOutputStream();
 		long length = 0;

@@ -18,15 +18,10 @@ public class TableCSVServlet extends HttpServlet {
 
     @Override
     protected void service(final HttpServletRequest req, final HttpServletResponse resp) throws ServletException, IOException {
-        final Object valueObj = req.getParameter("value");
-        final Object end = req.getParameter("end");
+        String value = req.getParameter("value");
+        final String end = req.getParameter("end");
 
-        String value = null;
-        if (valueObj != null) {
-            value = (String) valueObj;
-        }
-
-        if (valueObj != null) {
+        if (value != null) {
             // Teilstueck anhaengen, die Daten kommen in mehreren Requests
             String id = req.getParameter("id");
             if (id == null || id.isEmpty()) {
@@ -34,13 +29,13 @@ public class TableCSVServlet extends HttpServlet {
             }
             // Exports are kept under their own prefix, apart from every other context attribute.
             if (getServletContext().getAttribute(ATTRIBUTE_PREFIX + id) == null) {
-                getServletContext().setAttribute(ATTRIBUTE_PREFIX + id, valueObj);
+                getServletContext().setAttribute(ATTRIBUTE_PREFIX + id, value);
             } else {
-                getServletContext().setAttribute(ATTRIBUTE_PREFIX + id, (String) getServletContext().getAttribute(ATTRIBUTE_PREFIX + id) + valueObj);
+                getServletContext().setAttribute(ATTRIBUTE_PREFIX + id, (String) getServletContext().getAttribute(ATTRIBUTE_PREFIX + id) + value);
             }
             resp.setHeader("id", id);
-            if (end != null && end.toString().equals("1")) {
-                resp.addHeader("end", end.toString());
+            if (end != null && end.equals("1")) {
+                resp.addHeader("end", end);
             }
         } else {
             // Gesammelte Daten als CSV-Datei ausliefern

@@ -8,9 +8,9 @@ import java.util.Map;
 import org.apache.commons.text.similarity.LevenshteinDistance;
 
 /**
- *Klasse die damit testent, wie Ã¤hnlich Werte und deren Variationen in ihrem Schreibstil sein kÃ¶nnen um
+ *Klasse die damit testent, wie ähnlich Werte und deren Variationen in ihrem Schreibstil sein können um
  *menschliche und automatisierte Eingabefehler gewisser Werte anzupassen und zu bemerken,
- * wenn sich ein Wert nicht nur in Ã¤hnlicher Schreibweise, sondern als gÃ¤nzlich anderer von ihm unterscheidet.
+ * wenn sich ein Wert nicht nur in ähnlicher Schreibweise, sondern als gänzlich anderer von ihm unterscheidet.
  */
 
 public class LevenshteinCheck {
@@ -37,14 +37,14 @@ public class LevenshteinCheck {
 
         for (Map.Entry<String, List<String>> entry : values.entrySet()) {
             for (String value : entry.getValue()) {
-                //Einfache Ausgabe, kann verÃ¤ndert werden
+                //Einfache Ausgabe, kann verändert werden
                 System.out.println("Distance= " + checkLevenshtein(entry.getKey(), value) + " | " + entry.getKey() + "<->" + value);
             }
         }
     }
 
     /**
-     * Gibt die Distanz zwischen zwei Strings zurÃ¼ck
+     * Gibt die Distanz zwischen zwei Strings zurück
      *
      * @param key
      * @param value Zu untersuchender Wert, generell ein Eingabewert

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class MemoryCache {
 
-    // Speicher f√ºr den Cache
+    // Speicher für den Cache
     private static List<MemoryDTO> memoryInformations = Collections.synchronizedList(new LinkedList<MemoryDTO>());
 
     // add a piece of Information to the mem cache

@@ -5,10 +5,10 @@ package de.bt.BackendUtils.server.util.memory;
  */
 public class MemoryReader {
 
-    // Zeigt logLevel an, wenn nÃ¶tig
+    // Zeigt logLevel an, wenn nötig
     private static LogLevel logLevel = LogLevel.ERROR;
 
-    // wie groÃŸ soll die mem cache sein
+    // wie groß soll die mem cache sein
     public  static int maxCacheSize = 20;
 
     // Thread sleep in millisekunden
@@ -38,7 +38,7 @@ public class MemoryReader {
         }
     }
 
-    public static void log(final LogLevel logLevel){
+    public static void setLogLevel(final LogLevel logLevel){
         MemoryReader.logLevel = logLevel;
     }
 
@@ -49,7 +49,7 @@ public class MemoryReader {
             while (true) {
 
                 // createInformation and add it to the mem cache
-                MemoryCache.add(memoryTest());
+                MemoryCache.add(readMemoryInformation());
 
                 try {
                     sleep(threadSleep);
@@ -62,7 +62,7 @@ public class MemoryReader {
         }
 
         // reads current memory usage information
-        public MemoryDTO memoryTest(){
+        public MemoryDTO readMemoryInformation(){
             MemoryDTO dto = new MemoryDTO();
             dto.setAvailableProcessors(Runtime.getRuntime().availableProcessors());
             dto.setFreeMemory(Runtime.getRuntime().freeMemory());
