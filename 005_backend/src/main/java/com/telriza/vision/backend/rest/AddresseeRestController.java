@@ -62,14 +62,14 @@ public class AddresseeRestController {
     }
 
     /**
-     * The path is checkMatchingStreet, but the call is validateAdress, and the result is a ZIP
+     * The path is checkMatchingStreet, but the call is validateAddress, and the result is a ZIP
      * code list rather than a yes/no answer.
      */
     @RequestMapping(value = "checkMatchingStreet", method = RequestMethod.POST)
-    public ResponseStatus<ZIPCodeList> validateAdress(@RequestBody final Addressee addressee) {
+    public ResponseStatus<ZIPCodeList> validateAddress(@RequestBody final Addressee addressee) {
         logger.info("called validateAdress");
         try {
-            ResponseStatus<ZIPCodeList> list = adresseCaller.validateAdress(addressee);
+            ResponseStatus<ZIPCodeList> list = adresseCaller.validateAddress(addressee);
             logger.info("successfully called validate Adress");
             return list;
         } catch (Exception e) {

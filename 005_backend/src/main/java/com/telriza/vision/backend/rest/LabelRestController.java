@@ -50,7 +50,6 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 public class LabelRestController {
 
-    @SuppressWarnings("all")
     private static final Logger logger = LoggerFactory.getLogger(LabelRestController.class);
 
     private final DataApiService dataApiService;
@@ -334,28 +333,28 @@ public class LabelRestController {
             Pair<ResponseStatus<GeoLabelResponseDTO>, Long> pair = dataApiService.getLabel(
                     this.shipmentCacheService, delisId, customerBarcode1, labelCount, dpdTrackingNumber, serviceCode, ediData, true, frontendPrinter, false);
             ResponseStatus<GeoLabelResponseDTO> dpdLabelResponse = pair.getLeft();
-            GeoLabelResponseDTO object = dpdLabelResponse.getObject();
+            GeoLabelResponseDTO labelResponse = dpdLabelResponse.getObject();
 
             if (dpdLabelResponse.getStatusCode() == ResponseStatus.STATUSCODE.SUCCESS) {
                 logger.info("called LABEL-Service, duration {} ms, ResponseStatus: {}, ResponseMessage: {}", System.currentTimeMillis() - timestamp,
-                        object.getResponseStatus(), object.getErrorMessage());
+                        labelResponse.getResponseStatus(), labelResponse.getErrorMessage());
                 // The sender is cached only on full success, with sender data present and EDI data
                 // that is not marked as own sender.
-                if (object.getResponseStatus() == GeoLabelResponseDTO.STATUSCODE.SUCCESS && object.getSenderData() != null && ediData != null && !ediData.isOwnSender()) {
-                    delisAddressService.cacheSender(object.getSenderData(), object.getSenderDepot());
+                if (labelResponse.getResponseStatus() == GeoLabelResponseDTO.STATUSCODE.SUCCESS && labelResponse.getSenderData() != null && ediData != null && !ediData.isOwnSender()) {
+                    delisAddressService.cacheSender(labelResponse.getSenderData(), labelResponse.getSenderDepot());
                 }
             } else if (dpdLabelResponse.getStatusCode() == ResponseStatus.STATUSCODE.CONNECTION_ERROR_TO_ARANEOR_CONNECT) {
                 // without a connection the request counts as successful if EDI data is available
                 if (ediData == null) {
-                    // The outer status stays the connection error; only the object reports that no
+                    // The outer status stays the connection error; only the labelResponse reports that no
                     // EDI data is available.
                     dpdLabelResponse.setObject(new GeoLabelResponseDTO(GeoLabelResponseDTO.STATUSCODE.NO_EDI_DATA_AVAILABLE, null));
                 } else {
-                    if (object != null) {
+                    if (labelResponse != null) {
                         // Rewriting the status to SUCCESS lets handleFrontendCall print from the
-                        // local EDI data. A null object leaves the connection error in place.
+                        // local EDI data. A null labelResponse leaves the connection error in place.
                         dpdLabelResponse.setStatusCode(ResponseStatus.STATUSCODE.SUCCESS);
-                        object.setResponseStatus(GeoLabelResponseDTO.STATUSCODE.SUCCESS);
+                        labelResponse.setResponseStatus(GeoLabelResponseDTO.STATUSCODE.SUCCESS);
                     }
                 }
             } else {
@@ -420,8 +419,7 @@ public class LabelRestController {
             }
             copy.close();
             document.close();
-            byte[] pdfBytes = bos.toByteArray();
-            return pdfBytes;
+            return bos.toByteArray();
         } catch (DocumentException | IOException ex) {
             logger.warn("failed to concatenate pdf print labels", ex);
         }

@@ -26,12 +26,12 @@ public class DMZVersionHolder {
      */
     public static void setVersion(ServerCompatibilityBean providedVersion) {
         if (providedVersion != null) {
-            check();
+            loadInstalledVersion();
             version = providedVersion;
             if (installedVersion != null) {
-                long installed = getIntFromString(installedVersion); //existing version, outsourced in installedVersion.properties
+                long installed = versionToNumber(installedVersion); //existing version, outsourced in installedVersion.properties
                 if(version.getCurrentVersion() != null && version.getCompatiblePrintserverVersions() != null && !version.getCompatiblePrintserverVersions().isEmpty()) {
-                    long currentVersion = getIntFromString(version.getCurrentVersion());   //current version, from the provided version bean
+                    long currentVersion = versionToNumber(version.getCurrentVersion());   //current version, from the provided version bean
                     if (installed < currentVersion) {
                         logger.info("UpdateAvailable@AWT" + version.getDownloadLink());
 
@@ -60,7 +60,7 @@ public class DMZVersionHolder {
      * "v1.2.3-SNAPSHOT" gives 1000200030000, so 1.9 sorts before 1.10 and three-part versions
      * compare with four-part ones. A string with no digits throws NumberFormatException.
      */
-    private static long getIntFromString(String s) {
+    private static long versionToNumber(String s) {
         String[] parts = s.replaceAll("[^\\d.]","").split("\\.");
         long version = 0;
         for (int i = 0; i < 4; i++) {
@@ -71,7 +71,7 @@ public class DMZVersionHolder {
 
     public static ServerCompatibilityBean getVersion() {
         try {
-            check();
+            loadInstalledVersion();
             if (version != null) {
                 version.setInstalledPrintServerVersion(installedVersion);
             }
@@ -86,7 +86,7 @@ public class DMZVersionHolder {
      * null, and is retried on the next call. A missing key yields the text "null", which counts as
      * loaded.
      */
-    private static void check() {
+    private static void loadInstalledVersion() {
         if (installedVersion == null) {
             try {
                 Properties prop = new Properties();
@@ -106,7 +106,7 @@ public class DMZVersionHolder {
      */
     public static String getInstalledVersion() {
         try {
-            check();
+            loadInstalledVersion();
             return installedVersion;
         } catch (Exception e) {
             return "n/a";

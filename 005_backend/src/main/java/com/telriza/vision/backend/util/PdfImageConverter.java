@@ -50,9 +50,9 @@ public class PdfImageConverter {
 			PDFRenderer pdfRenderer = new PDFRenderer(document);
 			// Only page index 0 is rendered. At 300 DPI an A4 page (8.27 x 11.69 in) comes out at
 			// about 2481 x 3508 pixels.
-			BufferedImage bim = pdfRenderer.renderImageWithDPI(0, 300f, ImageType.RGB);
+			BufferedImage pageImage = pdfRenderer.renderImageWithDPI(0, 300f, ImageType.RGB);
 			ByteArrayOutputStream imageData = new ByteArrayOutputStream();
-			ImageIOUtil.writeImage(bim, type, imageData);
+			ImageIOUtil.writeImage(pageImage, type, imageData);
 			return imageData;
 		} catch (Exception ex) {
 			logger.warn("failed to transform pdf to " + type);
@@ -67,18 +67,18 @@ public class PdfImageConverter {
 	/**
 	 * transforms base64 pdf files to a pdf file, ordered by their printing index
 	 * 
-	 * @param timagetype the image type of the results
+	 * @param imageType the image type of the results
 	 * @param result the results to put on the pages
 	 * @return the pdf content and the number of pages, or null and 0 on failure
 	 */
-	public static Pair<byte[], Integer> imageToPdf(TImageType timagetype, List<TResultInfo> result) {
+	public static Pair<byte[], Integer> imageToPdf(TImageType imageType, List<TResultInfo> result) {
 
 		try {
 			// Entries without a result type are dropped because sorting reads the printing index
 			// from it. If none remain, null and 0 are returned and no document is created.
-			List<TResultInfo> resultMap = result.stream().filter(info -> info.getResultType() != null)
+			List<TResultInfo> resultsWithType = result.stream().filter(info -> info.getResultType() != null)
 					.collect(Collectors.toList());
-			if (resultMap.isEmpty()) {
+			if (resultsWithType.isEmpty()) {
 				return new Pair<byte[], Integer>(null, 0);
 			}
 
@@ -92,9 +92,9 @@ public class PdfImageConverter {
 			// A lambda cannot reassign a local variable, so the count is kept in a mutable holder.
 			AtomicInteger counter = new AtomicInteger(0);
 
-			resultMap.stream().sorted(Comparator.comparingInt(o -> o.getResultType().getPrintingIndex()))
+			resultsWithType.stream().sorted(Comparator.comparingInt(o -> o.getResultType().getPrintingIndex()))
 					.forEachOrdered(info -> {
-						LocalPDFCache.cachePDF(info.getResultBase64(), timagetype.getEnding());
+						LocalPDFCache.cachePDF(info.getResultBase64(), imageType.getEnding());
 						// The count rises before the page is added and falls again when its image
 						// fails, so only added pages are counted.
 						counter.incrementAndGet();
@@ -120,7 +120,7 @@ public class PdfImageConverter {
 			return new Pair<byte[], Integer>(bos.toByteArray(), counter.get());
 
 		} catch (Exception e) {
-			logger.warn("failed to transform " + timagetype + " to pdf", e);
+			logger.warn("failed to transform " + imageType + " to pdf", e);
 			return new Pair<byte[], Integer>(null, 0);
 		}
 

@@ -24,12 +24,12 @@ public class SoapClient extends WebServiceGatewaySupport {
         SoapClient.address = address;
     }
 
-    public TelrizaGeoLabelServicePrintGeoLabelAsImageResponse printGeoLabelAsImage(TGeoLabelData geoLabelData, TImageType imgJpeg) {
+    public TelrizaGeoLabelServicePrintGeoLabelAsImageResponse printGeoLabelAsImage(TGeoLabelData geoLabelData, TImageType imageType) {
 
         ObjectFactory factory = new ObjectFactory();
 		PrintGeoLabelAsImage printGeoLabelAsImage = factory.createPrintGeoLabelAsImage();
         printGeoLabelAsImage.setAGeoLabelData(geoLabelData);
-        printGeoLabelAsImage.setAImageType(imgJpeg);
+        printGeoLabelAsImage.setAImageType(imageType);
         
         String uri = "http://" + address + "/soap?service=TelrizaGeoLabelService";
         String soapActionUrl = "http://" + address + "/PrintGeoLabelAsImage";

@@ -166,13 +166,13 @@ public class ShipmentExportRestController {
     public Pair<String, VersandlistenReportDTO> getReportDTO(ShipmentReportRequestDTO shipmentReportRequestDTO) {
         List<DisplayableShipmentData> allData;
         String requestDelisIdIdentifier = shipmentReportRequestDTO.getDelisId() == null ? null : shipmentReportRequestDTO.getDelisId().replaceAll(" ", "");
-        String requestDelisIdForReal = shipmentReportRequestDTO.getDelisId();
-        if (requestDelisIdForReal != null && requestDelisIdForReal.contains("_EXPORT_JOB_")) {
-            requestDelisIdForReal = requestDelisIdForReal.substring(0, requestDelisIdForReal.indexOf("_EXPORT_JOB_"));
+        String requestDelisId = shipmentReportRequestDTO.getDelisId();
+        if (requestDelisId != null && requestDelisId.contains("_EXPORT_JOB_")) {
+            requestDelisId = requestDelisId.substring(0, requestDelisId.indexOf("_EXPORT_JOB_"));
         }
 
         if (shipmentReportRequestDTO.getMode() == ShipmentReportRequestDTO.MODE.ALL) {
-            allData = orderCacheService.findAllByDelisId(requestDelisIdForReal);
+            allData = orderCacheService.findAllByDelisId(requestDelisId);
         } else if (shipmentReportRequestDTO.getMode() == ShipmentReportRequestDTO.MODE.DIFFERENCE) {
             long lastExportedId;
             if (shipmentReportRequestDTO.getType() == ShipmentReportRequestDTO.TYPE.PDF) {
@@ -180,7 +180,7 @@ public class ShipmentExportRestController {
             } else {
                 lastExportedId = serverPropertyConfigurationService.getLastCSVExport(requestDelisIdIdentifier);
             }
-            allData = orderCacheService.getAllDataWithIdBiggerThanAndDelisId(lastExportedId, requestDelisIdForReal);
+            allData = orderCacheService.getAllDataWithIdBiggerThanAndDelisId(lastExportedId, requestDelisId);
             Long biggestId = null;
             for (DisplayableShipmentData allDatum : allData) {
                 if (biggestId == null || allDatum.getId() > biggestId) {
@@ -205,9 +205,9 @@ public class ShipmentExportRestController {
                 }
             }
         } else if (shipmentReportRequestDTO.getMode() == ShipmentReportRequestDTO.MODE.LAST_24_HOURS) {
-            allData = orderCacheService.findAllByDelisId(requestDelisIdForReal);
+            allData = orderCacheService.findAllByDelisId(requestDelisId);
             SimpleDateFormat sdfmt = new SimpleDateFormat();
-            sdfmt.applyPattern("yyyy-MM-dd HH:mm:ss");
+            sdfmt.applyPattern(ShipmentCacheService.DATE_FORMAT);
             allData.removeIf(e -> {
                 try {
                     return System.currentTimeMillis() - sdfmt.parse(e.getDate()).getTime() > 24 * 60 * 60 * 1000;
@@ -224,7 +224,7 @@ public class ShipmentExportRestController {
         } else {
             orderCacheService.insertPrinterMapping(allData);
             VersandlistenReportDTO versandlistenReportDTO = new VersandlistenReportDTO();
-            versandlistenReportDTO.setSenderDelisID(requestDelisIdForReal);
+            versandlistenReportDTO.setSenderDelisID(requestDelisId);
 
             if (StringUtils.isEmpty(versandlistenReportDTO.getSenderDelisID())) {
                 for (DisplayableShipmentData shipmentData : allData) {
@@ -236,8 +236,8 @@ public class ShipmentExportRestController {
             }
 
             if (!StringUtils.isEmpty(versandlistenReportDTO.getSenderDelisID())) {
-                String printableDelisId = requestDelisIdForReal;
-                if (StringUtils.isEmpty(requestDelisIdForReal) && !allData.isEmpty()) {
+                String printableDelisId = requestDelisId;
+                if (StringUtils.isEmpty(requestDelisId) && !allData.isEmpty()) {
                     printableDelisId = versandlistenReportDTO.getSenderDelisID();
                 }
                 if (!StringUtils.isEmpty(printableDelisId)) {
@@ -312,13 +312,13 @@ public class ShipmentExportRestController {
                 shipmentReportInfo.setSenderCountryCode(StringUtils.nullToEmpty(entry.getSenderCountryTextIso2()));
 
                 shipmentReportInfo.setReturnSenderName(StringUtils.nullToEmpty(entry.getReturnSenderName()));
-                shipmentReportInfo.setReturnSenderName2((StringUtils.nullToEmpty(entry.getReturnSenderName2())));
-                shipmentReportInfo.setReturnSenderStreet((StringUtils.nullToEmpty(entry.getReturnSenderStreetName())));
-                shipmentReportInfo.setReturnSenderHausnummer((StringUtils.nullToEmpty(entry.getReturnSenderHouseNumber())));
-                shipmentReportInfo.setReturnSenderZipCode((StringUtils.nullToEmpty(entry.getReturnSenderZipCode())));
-                shipmentReportInfo.setReturnSenderCity((StringUtils.nullToEmpty(entry.getReturnSenderCity())));
-                shipmentReportInfo.setReturnSenderCountry((StringUtils.nullToEmpty(entry.getReturnSenderCountryText())));
-                shipmentReportInfo.setReturnSenderCountryCode((StringUtils.nullToEmpty(entry.getReturnSenderCountryTextIso2())));
+                shipmentReportInfo.setReturnSenderName2(StringUtils.nullToEmpty(entry.getReturnSenderName2()));
+                shipmentReportInfo.setReturnSenderStreet(StringUtils.nullToEmpty(entry.getReturnSenderStreetName()));
+                shipmentReportInfo.setReturnSenderHausnummer(StringUtils.nullToEmpty(entry.getReturnSenderHouseNumber()));
+                shipmentReportInfo.setReturnSenderZipCode(StringUtils.nullToEmpty(entry.getReturnSenderZipCode()));
+                shipmentReportInfo.setReturnSenderCity(StringUtils.nullToEmpty(entry.getReturnSenderCity()));
+                shipmentReportInfo.setReturnSenderCountry(StringUtils.nullToEmpty(entry.getReturnSenderCountryText()));
+                shipmentReportInfo.setReturnSenderCountryCode(StringUtils.nullToEmpty(entry.getReturnSenderCountryTextIso2()));
 
                 shipmentReportInfo.setSenderPredictLanguage(StringUtils.nullToEmpty(entry.getSenderPredictNotification()));
                 String senderPredictContact = StringUtils.isEmpty(entry.getSenderPredictEmail()) ? entry.getSenderPredictPhone() : entry.getSenderPredictEmail();
@@ -409,9 +409,9 @@ public class ShipmentExportRestController {
         }
     }
 
-    private Long tryParse(String printJobId) {
+    private Long tryParse(String shipmentId) {
         try {
-            return Long.valueOf(printJobId);
+            return Long.valueOf(shipmentId);
         } catch (NumberFormatException e) {
             return null;
         }

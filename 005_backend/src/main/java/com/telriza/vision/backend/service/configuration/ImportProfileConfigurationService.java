@@ -28,12 +28,12 @@ public class ImportProfileConfigurationService {
 	}
 	
 	public FileImportProfileDTO findProfile(Long id) {
-		ImportProfileEntity o = importProfileRepository.findById(id)
+		ImportProfileEntity entity = importProfileRepository.findById(id)
 				.orElse(null);
-		if (o == null) {
+		if (entity == null) {
 			return null;
 		} else {
-			return o.toDTO();
+			return entity.toDTO();
 		}
 	}
 	

@@ -90,12 +90,12 @@ public class ErrorFileCreator {
 			filenameParts.add("log");
 			// The name is the timestamp, then the found file's name if there is one, then "log",
 			// joined by dots.
-			Path errorFile2 = Paths.get(errorFolder, String.join(".", filenameParts));
+			Path errorFilePath = Paths.get(errorFolder, String.join(".", filenameParts));
 
 			// With CREATE and APPEND, a run that yields the same name in the same second extends
 			// the existing file instead of replacing it.
-			Files.write(errorFile2, errorLines, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
-			errorFile = errorFile2.toFile().getAbsolutePath();
+			Files.write(errorFilePath, errorLines, StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+			errorFile = errorFilePath.toFile().getAbsolutePath();
 		} catch (Exception ex) {
 			logger.warn("creating the error logging file failed", ex);
 		} finally {

@@ -117,11 +117,11 @@ public class FileWatcherService {
 
             // check if the profile's been stopped/deleted
             // Two profiles with the same folder share one watcher, which keeps the later profile.
-            Map<String, FileImportProfileDTO> currentPathes = profiles.stream().collect(Collectors.toMap(
+            Map<String, FileImportProfileDTO> currentPaths = profiles.stream().collect(Collectors.toMap(
                     FileImportProfileDTO::getFolder,
                     profile -> profile, (first, second) -> second));
             watchedDirectories.entrySet().removeIf(entry -> {
-                boolean toRemove = !currentPathes.containsKey(entry.getKey());
+                boolean toRemove = !currentPaths.containsKey(entry.getKey());
                 if (toRemove) {
                     stop(watchedDirectories.get(entry.getKey()).getProfile());
                     logger.info("stopping file import for path {} because it's not configured anymore", entry.getKey());

@@ -117,7 +117,7 @@ public class PrintingService {
 					service.getName(), labelWidth, labelHeight, offsetX, offsetY, doc.getNumberOfPages(), isLandscape, scaling);
 			PrinterJob job = PrinterJob.getPrinterJob();
 			Paper paper = new Paper(); // create with default resolution (72 ppi)
-			paper.setSize(fromMMToPPI(labelWidth), fromMMToPPI(labelHeight));
+			paper.setSize(fromMMToPoints(labelWidth), fromMMToPoints(labelHeight));
 			// Offsets are used as given, in points, while width and height were converted from mm.
 			paper.setImageableArea(offsetX, offsetY, paper.getWidth(), paper.getHeight());
 
@@ -165,7 +165,7 @@ public class PrintingService {
 	 * Converts millimetres to points (72 per inch) and truncates to two decimals, e.g. 105 mm ->
 	 * 29763.78 -> 29763 -> 297.63 pt and 210 mm -> 595.27 pt.
 	 */
-	private double fromMMToPPI(double mm) {
+	private double fromMMToPoints(double mm) {
 		return ((int) (mm * 100 * 72 / 25.4)) / 100d;
 	}
 

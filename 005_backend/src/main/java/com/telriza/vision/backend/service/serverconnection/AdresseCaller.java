@@ -75,7 +75,7 @@ public class AdresseCaller {
     return backendConnector.getStreetsForZipCode(addresseeData);
   }
 
-  public ResponseStatus<ZIPCodeList> validateAdress(Addressee addresseeData) {
+  public ResponseStatus<ZIPCodeList> validateAddress(Addressee addresseeData) {
     return backendConnector.validateAddress(addresseeData);
   }
 }

@@ -203,10 +203,10 @@ public class OfflineModus {
             labelResponseDTO.setSenderDepot(senderDepot);
             // Looked up from the sender country chosen just above. If that country is not cached,
             // the sender ISO fields stay unset.
-            CountryIso3166 sendercountry = isoCountryDataService.getCachedCountry(geoLabelRequest.getsCountry());
-            if (sendercountry != null) {
-                geoLabelRequest.setsCountryIso3166N(sendercountry.getNumericCode());
-                geoLabelRequest.setsCountryIso3166A2(sendercountry.getAlphaNumeric2());
+            CountryIso3166 senderCountry = isoCountryDataService.getCachedCountry(geoLabelRequest.getsCountry());
+            if (senderCountry != null) {
+                geoLabelRequest.setsCountryIso3166N(senderCountry.getNumericCode());
+                geoLabelRequest.setsCountryIso3166A2(senderCountry.getAlphaNumeric2());
             }
             geoLabelRequest.setSendParcelRef1(deliveryId);
             geoLabelRequest.setServiceCode(serviceCode.getServiceCode());
@@ -295,8 +295,7 @@ public class OfflineModus {
                 labelResponseDTO.setReturnRouteResult(routeResultReturn);
             }
 
-            ResponseStatus<GeoLabelResponseDTO> responseStatus = new ResponseStatus<GeoLabelResponseDTO>(labelResponseDTO, ResponseStatus.STATUSCODE.CONNECTION_ERROR_TO_ARANEOR_CONNECT, "");
-            return responseStatus;
+            return new ResponseStatus<GeoLabelResponseDTO>(labelResponseDTO, ResponseStatus.STATUSCODE.CONNECTION_ERROR_TO_ARANEOR_CONNECT, "");
         }
 
         return new ResponseStatus<GeoLabelResponseDTO>(null, ResponseStatus.STATUSCODE.CONNECTION_ERROR_TO_ARANEOR_CONNECT, "");

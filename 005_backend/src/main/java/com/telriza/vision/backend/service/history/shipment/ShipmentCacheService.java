@@ -198,8 +198,8 @@ public class ShipmentCacheService  {
             logger.info("do not reupload because isOffline=true");
             return;
         }
-        final List<ShipmentEntity> findByUploadFalse = this.repository.findByUploadedIs("FALSE");
-        for (final ShipmentEntity entity : findByUploadFalse) {
+        final List<ShipmentEntity> notUploaded = this.repository.findByUploadedIs("FALSE");
+        for (final ShipmentEntity entity : notUploaded) {
             // Rows whose state changes before this point in the loop are skipped.
             if("FALSE".equals(entity.getUploaded())){
                 try {
@@ -219,7 +219,7 @@ public class ShipmentCacheService  {
                                         ,entity.getDelisId(), entity.getCustomerBarcode1(), entity.getDpdTrackingNumber());
                                 edi.setOfflinePrinted(true);
                                 final String dpdTrackingNumber = entity.getDpdTrackingNumber();
-                                final ResponseStatus<GeoLabelResponseDTO> label = (ResponseStatus<GeoLabelResponseDTO>) dataApiService.getLabel(
+                                final ResponseStatus<GeoLabelResponseDTO> label = dataApiService.getLabel(
                                         this, entity.getDelisId(), entity.getCustomerBarcode1(), null, dpdTrackingNumber, edi.getServiceCode(), edi, false, null, true).getLeft();
                                 handle(label, entity, false);
                             } else {
@@ -515,6 +515,6 @@ public class ShipmentCacheService  {
             return false;
         }
         final List<ShipmentEntity> byCustomerBarcode = this.repository.findByCustomerBarcode1AndDelisId(deliveryId, delisId);
-        return byCustomerBarcode.isEmpty() ? false : true;
+        return !byCustomerBarcode.isEmpty();
     }
 }

@@ -220,9 +220,6 @@ public class DataApiService
         || StringUtils.isEmpty(labelResponse.getObject().getParcelNumber()))
       return false;
 
-    if (labelResponse.getStatusCode() == ResponseStatus.STATUSCODE.CONNECTION_ERROR_TO_ARANEOR_CONNECT)
-      return true;
-
     return true;
   }
 

@@ -18,6 +18,7 @@ import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
 import com.itextpdf.text.pdf.PdfCopy;
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfWriter;
 
 import de.bt.BackendUtils.shared.utils.StringUtils;
 
@@ -261,7 +262,6 @@ public class VersandlistenService {
         dto.setSenderZipAndCity(shipmentData.getSenderZipAndCity());
 
         List<ShipmentReportInfo> nachnahmeInfoList = new ArrayList<>();
-        int rowCounter = 1;
         for (ShipmentReportInfo reportInfo : shipmentData.getListShipmentInfos()) {
             NachnahmeReportInfo nachnahmeInfo = new NachnahmeReportInfo();
 
@@ -270,7 +270,6 @@ public class VersandlistenService {
                 continue;
             }
 
-            nachnahmeInfo.setRowNumber(String.valueOf(rowCounter++));
             nachnahmeInfo.setCodAmount(codAmount);
             nachnahmeInfo.setCodCurrency(reportInfo.getCodCurrency());
             nachnahmeInfo.setCodPurpose(reportInfo.getCodPurpose());
@@ -648,7 +647,7 @@ public class VersandlistenService {
 
         final SimplePdfExporterConfiguration pdfConfiguration = new SimplePdfExporterConfiguration();
         // Permission flags: printing and copying allowed, no editing
-        pdfConfiguration.setPermissions(2068);
+        pdfConfiguration.setPermissions(PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY);
 
         final ByteArrayOutputStream label = new ByteArrayOutputStream();
         final JRPdfExporter exporter = new JRPdfExporter();

@@ -180,13 +180,13 @@ public class ArchiveFileCreator {
                 // encoding.
                 String name = fileImportProfile.getArchiveFolder() + filename.getFileName().toString();
 
-                File file1 = new File(name);
-                if (!file1.exists()) {
-                    if (!file1.createNewFile()) {
-                        logger.warn("failed to create file for parcel numbers {}", file1.getAbsolutePath());
+                File trackingNumberFile = new File(name);
+                if (!trackingNumberFile.exists()) {
+                    if (!trackingNumberFile.createNewFile()) {
+                        logger.warn("failed to create file for parcel numbers {}", trackingNumberFile.getAbsolutePath());
                     }
                 }
-                FileUtils.writeStringToFile(file1, generatedTrackingNumbers.stream().map(Pair::getLeft).collect(Collectors.joining("\r\n")));
+                FileUtils.writeStringToFile(trackingNumberFile, generatedTrackingNumbers.stream().map(Pair::getLeft).collect(Collectors.joining("\r\n")));
                 logger.info("created File with generated Trackingnumbers at {}", name);
             }
 
@@ -229,19 +229,19 @@ public class ArchiveFileCreator {
             newFilename = stampedFilename + "_" + i;
         }
         String newFileName = destinationFolder + newFilename;
-        File file1 = new File(newFileName);
+        File createdFile = new File(newFileName);
 
-        if (!file1.exists()) {
-            if (!file1.createNewFile()) {
-                logger.warn("failed to create file {}", file1.getAbsolutePath());
+        if (!createdFile.exists()) {
+            if (!createdFile.createNewFile()) {
+                logger.warn("failed to create file {}", createdFile.getAbsolutePath());
             }
         }
-        FileUtils.writeStringToFile(file1, fileContent, encoding);
-        logger.info("created File at {}", file1.getAbsolutePath());
+        FileUtils.writeStringToFile(createdFile, fileContent, encoding);
+        logger.info("created File at {}", createdFile.getAbsolutePath());
         if (originFile.exists() && !originFile.delete()) {
             logger.info("failed to deleted file {}", originFile.getAbsolutePath());
         }
-        return file1.getAbsolutePath();
+        return createdFile.getAbsolutePath();
     }
 
 

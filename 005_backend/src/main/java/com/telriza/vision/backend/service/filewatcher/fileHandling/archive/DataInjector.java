@@ -268,10 +268,10 @@ public class DataInjector {
 		format.setSuppressDeclaration(true);
 		XMLWriter xw = new XMLWriter(sw, format);
 		xw.write(doc);
-		String string = sw.toString();
-		if (string != null && string.startsWith("\n")) {
-			return string.substring(1);
+		String xml = sw.toString();
+		if (xml != null && xml.startsWith("\n")) {
+			return xml.substring(1);
 		}
-		return string;
+		return xml;
 	}
 }

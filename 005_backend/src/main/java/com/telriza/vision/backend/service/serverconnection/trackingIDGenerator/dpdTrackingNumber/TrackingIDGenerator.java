@@ -16,9 +16,9 @@ public class TrackingIDGenerator {
         if (StringUtils.isNotBlank(zipCode) && StringUtils.isNotBlank(trackingID14) && StringUtils.isNotBlank(serviceCode) && StringUtils.isNotBlank(countryCode)) {
             // Spaces are removed and the zip is left-padded with zeros to at least 7 characters.
             // It is never truncated, so a longer zip or tracking id fails the length check below.
-            String digit_zipcode_7 = zipCode.replace(" ", "");
-            while (digit_zipcode_7.length() < 7) {
-                digit_zipcode_7 = "0" + digit_zipcode_7;
+            String zipCode7 = zipCode.replace(" ", "");
+            while (zipCode7.length() < 7) {
+                zipCode7 = "0" + zipCode7;
             }
             String digit15 = getDigit(trackingID14);
             String trackingID15 = "";
@@ -26,11 +26,11 @@ public class TrackingIDGenerator {
                 trackingID15 = trackingID14 + digit15;
             }
 
-            String trackingID27 = digit_zipcode_7 + trackingID14 + serviceCode + countryCode;
+            String trackingID27 = zipCode7 + trackingID14 + serviceCode + countryCode;
             String digit27 = getDigit(trackingID27);
             String trackingID28 = "";
             if (digit27 != null) {
-                trackingID28 = trackingID28 + trackingID27 + getDigit(trackingID27);
+                trackingID28 = trackingID27 + digit27;
             }
 
             // The result is returned only when id, service code and fourth argument make 20
@@ -54,11 +54,10 @@ public class TrackingIDGenerator {
      */
     public static String getDigit(String input) {
         final int modulo = 36;
-        int value = 0;
-        value = value + modulo;
+        int value = modulo;
         char[] chars = input.toCharArray();
-        for (char aWorkString : chars) {
-            int val = CharValue.getFromString(aWorkString);
+        for (char c : chars) {
+            int val = CharValue.getFromString(c);
             if (val < 0) {
                 return null;
             }
@@ -91,10 +90,10 @@ public class TrackingIDGenerator {
             if (i != null) {
                 return i;
             }
-            int temp = s;
-            int temp_integer = 64;
-            if (temp <= 90 & temp >= 65) {
-                return (temp - temp_integer + 9);
+            int charCode = s;
+            int codeBeforeA = 64;
+            if (charCode <= 90 & charCode >= 65) {
+                return (charCode - codeBeforeA + 9);
             } else {
                 return -999;
             }
