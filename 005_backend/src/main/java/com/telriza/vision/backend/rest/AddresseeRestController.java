@@ -22,7 +22,6 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 public class AddresseeRestController {
 
-    @SuppressWarnings("all")
     private static final Logger logger = LoggerFactory.getLogger(AddresseeRestController.class);
 
     private final AdresseCaller adresseCaller;

@@ -78,7 +78,7 @@ public class ShipmentHistoryRestController {
                     one.setDpdTrackingnumber(null);
                     one.setDelisID(null);
                     one.getMultiPrintLabelsIncludingReturn().clear();
-                    return (ResponseStatus) labelRestController.handleFrontendCall(one.getCustomerBarcode1(), delisID, null, one, printerID, one.getServiceCode()).getLeft();
+                    return labelRestController.handleFrontendCall(one.getCustomerBarcode1(), delisID, null, one, printerID, one.getServiceCode()).getLeft();
                 }
             }
 

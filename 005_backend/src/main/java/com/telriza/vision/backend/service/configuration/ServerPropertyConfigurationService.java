@@ -79,7 +79,7 @@ public class ServerPropertyConfigurationService {
 						data.setPassword(e.getValue());
 						break;
 					case PRINT_REF2:
-						data.setPrintRef2(Boolean.valueOf(e.getValue()).booleanValue());
+						data.setPrintRef2(Boolean.parseBoolean(e.getValue()));
 						break;
 					case DELETE_FILES_AFTER_X_DAYS:
 						data.setDeleteJobsAfterXDays(getDeleteJobsAfterXDays());
@@ -228,9 +228,9 @@ public class ServerPropertyConfigurationService {
 		setLongValue(SERVERDATA.LAST_PDF_EXPORT + "_" + delisId, id);
 	}
 	
-	private void setLongValue(String lastCsvExport, Long id) {
+	private void setLongValue(String name, Long id) {
 		ServerPropertiesEntity data = new ServerPropertiesEntity();
-		data.setName(lastCsvExport);
+		data.setName(name);
 		data.setValue(String.valueOf(id));
 		serverPropertyRepository.saveAndFlush(data);
 	}

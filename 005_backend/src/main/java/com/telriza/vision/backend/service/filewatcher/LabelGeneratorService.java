@@ -138,10 +138,8 @@ public class LabelGeneratorService {
                 }
             }
 
-            Pair<ResponseStatus<GeoLabelResponseDTO>, Long> pair = null;
-
             // send label request
-            pair = labelRestController.executeLabelRequest(
+            Pair<ResponseStatus<GeoLabelResponseDTO>, Long> pair = labelRestController.executeLabelRequest(
                     customerBarcode1,
                     data.getDelisID(),
                     availablePackageIds, // available package-ids

@@ -31,7 +31,7 @@ public class DelisAddressService {
 	 * Static, so every instance shares one cache keyed by delis id. It is filled from the
 	 * repository on the first read and kept in step by cacheSender and deleteDeletedDelisIDs.
 	 */
-	private static final Map<String, Pair<SenderDataDTO, DPDDepotDTO>> map = Collections
+	private static final Map<String, Pair<SenderDataDTO, DPDDepotDTO>> sendersByDelisId = Collections
 		.synchronizedMap(new HashMap<String, Pair<SenderDataDTO, DPDDepotDTO>>());
 	private static volatile boolean loaded;
 
@@ -48,13 +48,13 @@ public class DelisAddressService {
 				List<Pair<SenderDataDTO, DPDDepotDTO>> data = new ArrayList<>();
 				for (CachedSenderAdressEntity entity : repository.findAll()) {
 					data.add(entity.toDto());
-					map.put(entity.getDelisId(), entity.toDto());
+					sendersByDelisId.put(entity.getDelisId(), entity.toDto());
 				}
 				loaded = true;
 				return data;
 			} else {
 				// Returns a copy, so callers can change the list without touching the cache.
-				return new ArrayList<>(map.values());
+				return new ArrayList<>(sendersByDelisId.values());
 			}
 		} catch (Exception e) {
 			logger.warn("getCachedSenders failed", e);
@@ -68,15 +68,15 @@ public class DelisAddressService {
 		}
 		// Only an already cached entry can suppress the write. An unknown id is always stored and
 		// saved.
-		if (map.containsKey(bean.getDelisId())) {
-			Pair<SenderDataDTO, DPDDepotDTO> stored = map.get(bean.getDelisId());
+		if (sendersByDelisId.containsKey(bean.getDelisId())) {
+			Pair<SenderDataDTO, DPDDepotDTO> stored = sendersByDelisId.get(bean.getDelisId());
 			if (shouldntBeCached(stored.getLeft(), stored.getRight(), bean, senderDepot)) {
 				return;
 			}
 		}
 		// Memory is updated before the repository write, so if the save fails the new value stays
 		// cached in memory only.
-		map.put(bean.getDelisId(), new Pair<>(bean, senderDepot));
+		sendersByDelisId.put(bean.getDelisId(), new Pair<>(bean, senderDepot));
 		try {
 			CachedSenderAdressEntity entityToSave = CachedSenderAdressEntity.fromDto(bean, senderDepot);
 			repository.save(entityToSave);
@@ -133,7 +133,7 @@ public class DelisAddressService {
 	 * filled that entry.
 	 */
 	public static Pair<SenderDataDTO, DPDDepotDTO> get(String delisId) {
-		return map.get(delisId);
+		return sendersByDelisId.get(delisId);
 	}
 
 	/**
@@ -146,9 +146,9 @@ public class DelisAddressService {
 			if (delisIDs != null && !delisIDs.isEmpty()) {
 				List<String> currentDelisIDs = Arrays.asList(delisIDs.split(","));
 				// Loops over a copy of the keys because entries are removed inside the loop.
-				for (String s : new ArrayList<>(map.keySet())) {
+				for (String s : new ArrayList<>(sendersByDelisId.keySet())) {
 					if (!currentDelisIDs.contains(s)) {
-						map.remove(s);
+						sendersByDelisId.remove(s);
 						repository.deleteById(s);
 						repository.flush();
 						logger.info("deleted delisID {} from cache", s);

@@ -32,11 +32,11 @@ public class ExpressRuleService {
 	 * loaded version. Returns null while the table is empty.
 	 */
 	public String getCurrentlyUsedRoutingVersion() {
-		AllowExpressRulesEntity firstBy = allowRepository.findFirstBy();
-		if (firstBy == null) {
+		AllowExpressRulesEntity anyRule = allowRepository.findFirstBy();
+		if (anyRule == null) {
 			return null;
 		} else {
-			return firstBy.getRoutingVersion();
+			return anyRule.getRoutingVersion();
 		}
 	}
 	
@@ -51,8 +51,8 @@ public class ExpressRuleService {
 			int overall = allowRules.values().stream().mapToInt(List::size).sum();
 			allowRepository.deleteAllInBatch();
 			int counter = 0;
-			for (Map.Entry<String, List<DPDAllowSoAsRule>> stringListEntry : allowRules.entrySet()) {
-				for (DPDAllowSoAsRule dpdAllowSoAsRule : stringListEntry.getValue()) {
+			for (Map.Entry<String, List<DPDAllowSoAsRule>> rulesOfZipCode : allowRules.entrySet()) {
+				for (DPDAllowSoAsRule dpdAllowSoAsRule : rulesOfZipCode.getValue()) {
 					AllowExpressRulesEntity entity = new AllowExpressRulesEntity();
 					entity.setSoCode(dpdAllowSoAsRule.getSoCode());
 					entity.setAsCode(dpdAllowSoAsRule.getAsCode());

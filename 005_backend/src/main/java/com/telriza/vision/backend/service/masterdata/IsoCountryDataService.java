@@ -26,7 +26,7 @@ public class IsoCountryDataService {
 	/**
 	 * In-memory country list. Null or empty means the next read loads it from the repository.
 	 */
-	private List<CountryIso3166> beans;
+	private List<CountryIso3166> cachedCountries;
 
 	@Autowired
 	public IsoCountryDataService(IsoCountryRepository repository) {
@@ -35,8 +35,8 @@ public class IsoCountryDataService {
 	
 	public List<CountryIso3166> getCachedCountries() {
 		// An empty table is read again on every call, because an empty list counts as not loaded.
-		if (beans != null && !beans.isEmpty()) {
-			return beans;
+		if (cachedCountries != null && !cachedCountries.isEmpty()) {
+			return cachedCountries;
 		}
 		try {
 			logger.info("loading cached Country Codes");
@@ -51,7 +51,7 @@ public class IsoCountryDataService {
 				data.add(bean);
 			}
 			// kept only once the whole table is read
-			beans = new ArrayList<>(data);
+			cachedCountries = new ArrayList<>(data);
 			return data;
 		} catch (Exception e) {
 			logger.warn("getCachedCountries failed", e);
@@ -110,13 +110,13 @@ public class IsoCountryDataService {
 	/**
 	 * Null or empty input returns false and leaves stored rows and memory untouched.
 	 */
-	public boolean cacheCountries(List<CountryIso3166> beans) {
-		if (beans == null || beans.isEmpty()) {
+	public boolean cacheCountries(List<CountryIso3166> countries) {
+		if (countries == null || countries.isEmpty()) {
 			return false;
 		}
 		try {
 			repository.deleteAllInBatch();
-			for (CountryIso3166 bean : beans) {
+			for (CountryIso3166 bean : countries) {
 				IsoCountryEntity entity = new IsoCountryEntity();
 				entity.setCountryCode(bean.getNumericCode());
 				entity.setAlpha2Code(bean.getAlphaNumeric2());
@@ -129,7 +129,7 @@ public class IsoCountryDataService {
 			// The memory cache is replaced only after the flush succeeds, so a failure keeps the
 			// previous list. The caller's list itself is kept, so later changes to it show in the
 			// cache.
-			this.beans = beans;
+			this.cachedCountries = countries;
 			return true;
 		} catch (Exception e) {
 			logger.warn("cacheCountries failed", e);

@@ -29,7 +29,7 @@ public class PudoShopService {
 	/**
 	 * Static cache keyed by pudo id and shared by all instances. Empty means not loaded.
 	 */
-	private static final Map<String, PudoShopDTO> map = Collections
+	private static final Map<String, PudoShopDTO> shopsByPudoId = Collections
 		.synchronizedMap(new HashMap<String, PudoShopDTO>());
 
 	@Autowired
@@ -41,10 +41,10 @@ public class PudoShopService {
 	public PudoShopDTO getCachedShop(String shopId) {
 		try {
 			// While the map stays empty, every lookup triggers a reload.
-			if (map.isEmpty()) {
+			if (shopsByPudoId.isEmpty()) {
 				reloadCachedMap();
 			}
-			return map.get(shopId);
+			return shopsByPudoId.get(shopId);
 		} catch (Exception e) {
 			logger.warn("getCachedShop for " + shopId + " failed", e);
 			return null;
@@ -63,7 +63,7 @@ public class PudoShopService {
 		}
 		for (CachedPudoShopEntity cachedPudoShopEntity : all) {
 			PudoShopDTO pudoShopDTO = cachedPudoShopEntity.toDto();
-			map.put(pudoShopDTO.getPudoId(), pudoShopDTO);
+			shopsByPudoId.put(pudoShopDTO.getPudoId(), pudoShopDTO);
 		}
 	}
 
@@ -84,7 +84,7 @@ public class PudoShopService {
 					repository.flush();
 					// Clearing after the write makes the next getCachedShop reload from the new
 					// rows.
-					map.clear();
+					shopsByPudoId.clear();
 				}
 				logger.info("cached {} pudo shops", shopsToSave.size());
 			} else {

@@ -48,10 +48,10 @@ public class CustomerDataCaller {
 
     public SenderDataDTO getCustomerAddress(String delisId) {
         if (cachedCustomers.containsKey(delisId)) {
-            Pair<SenderDataDTO, Long> senderDataDTOLongPair = cachedCustomers.get(delisId);
+            Pair<SenderDataDTO, Long> cachedCustomer = cachedCustomers.get(delisId);
             // cached customer data is reused for up to 24 minutes
-            if (System.currentTimeMillis() - senderDataDTOLongPair.getRight() <= 1000L * 60L * 24L) {
-                return senderDataDTOLongPair.getLeft();
+            if (System.currentTimeMillis() - cachedCustomer.getRight() <= 1000L * 60L * 24L) {
+                return cachedCustomer.getLeft();
             }
         }
         return loadCustomer(delisId);
@@ -71,9 +71,9 @@ public class CustomerDataCaller {
             if (customerAddress == null || customerAddress.getObject() == null) {
                 logger.info("Error loading Customer Address for \"" + delisId + "\": " + (customerAddress == null ? "" : (customerAddress.getStatusCode() + " / " + customerAddress.getStatusMessage())));
             } else {
-                SenderDataDTO object = customerAddress.getObject();
-                cachedCustomers.put(delisId, new Pair<>(object, System.currentTimeMillis()));
-                return object;
+                SenderDataDTO senderData = customerAddress.getObject();
+                cachedCustomers.put(delisId, new Pair<>(senderData, System.currentTimeMillis()));
+                return senderData;
             }
         } catch (Exception e) {
             logger.warn("", e);

@@ -124,19 +124,19 @@ public class SoapController {
      * that text replaced as well.
      */
     private void writeResponse(HttpServletResponse response, LabelRestResponse labelRestResponse) throws IOException {
-        String wsdl = IOUtils.toString(new ClassPathResource("wsdl/soapAnswer.xml").getURL(), Charset.defaultCharset());
-        wsdl = wsdl.replace("SUCCESS_TEXT", String.valueOf(labelRestResponse.isSuccess()));
+        String answer = IOUtils.toString(new ClassPathResource("wsdl/soapAnswer.xml").getURL(), Charset.defaultCharset());
+        answer = answer.replace("SUCCESS_TEXT", String.valueOf(labelRestResponse.isSuccess()));
         String message = labelRestResponse.getMessage();
-        wsdl = wsdl.replace("MESSAGE_TEXT", message == null ? "" : StringEscapeUtils.escapeXml10(message));
+        answer = answer.replace("MESSAGE_TEXT", message == null ? "" : StringEscapeUtils.escapeXml10(message));
         String parcelNumber = labelRestResponse.getParcelNumber();
-        wsdl = wsdl.replace("PARCEL_NUMBER_TEXT", parcelNumber == null ? "" : StringEscapeUtils.escapeXml10(parcelNumber));
+        answer = answer.replace("PARCEL_NUMBER_TEXT", parcelNumber == null ? "" : StringEscapeUtils.escapeXml10(parcelNumber));
         String labelId = labelRestResponse.getLabelId();
-        wsdl = wsdl.replace("LABEL_ID_TEXT", labelId == null ? "" : StringEscapeUtils.escapeXml10(labelId));
+        answer = answer.replace("LABEL_ID_TEXT", labelId == null ? "" : StringEscapeUtils.escapeXml10(labelId));
         String base64pdf = labelRestResponse.getBase64pdf();
-        wsdl = wsdl.replace("BASE_64_PDF", base64pdf == null ? "" : base64pdf);
+        answer = answer.replace("BASE_64_PDF", base64pdf == null ? "" : base64pdf);
         String additionalInfo = labelRestResponse.getAdditionalInfo();
-        wsdl = wsdl.replace("ADDITIONAL_INFO", additionalInfo == null ? "" : StringEscapeUtils.escapeXml10(additionalInfo));
+        answer = answer.replace("ADDITIONAL_INFO", additionalInfo == null ? "" : StringEscapeUtils.escapeXml10(additionalInfo));
 
-        IOUtils.write(wsdl, response.getOutputStream());
+        IOUtils.write(answer, response.getOutputStream());
     }
 }

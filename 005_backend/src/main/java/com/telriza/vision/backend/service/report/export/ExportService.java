@@ -61,11 +61,11 @@ public class ExportService {
 					// with the DIFFERENCE request.
 					String delisIdIdentifier = configuration.getDelisId()+"_EXPORT_JOB_"+configuration.getId();
 					ShipmentReportRequestDTO.TYPE type;
-					if(configuration.getExportFileType() == (ExportFileTypeEnum.PDF_PRINT) ||
-							(configuration.getExportFileType() == ExportFileTypeEnum.PDF_EXPORT)) {
+					if(configuration.getExportFileType() == ExportFileTypeEnum.PDF_PRINT ||
+							configuration.getExportFileType() == ExportFileTypeEnum.PDF_EXPORT) {
 						type = ShipmentReportRequestDTO.TYPE.PDF; 
 						filetype = ".pdf";
-					} else if(configuration.getExportFileType() == (ExportFileTypeEnum.CSV_EXPORT))  {
+					} else if(configuration.getExportFileType() == ExportFileTypeEnum.CSV_EXPORT) {
 						type = ShipmentReportRequestDTO.TYPE.CSV;
 						filetype = ".csv";
 					} else {
@@ -142,10 +142,10 @@ public class ExportService {
 	
 	public static String generateFileName(String filetype, String pattern) {
 		Date date = new Date();
-		for(Map.Entry<String, String> stringStringEntry : ExportConfigurationDTO.getDateMapping().entrySet()) {
+		for(Map.Entry<String, String> dateMapping : ExportConfigurationDTO.getDateMapping().entrySet()) {
 			// Each key is used as a regex. Every match is replaced by the one shared date,
 			// formatted with the mapped pattern, so all parts show the same instant.
-			pattern = pattern.replaceAll(stringStringEntry.getKey(), new SimpleDateFormat(stringStringEntry.getValue()).format(date));
+			pattern = pattern.replaceAll(dateMapping.getKey(), new SimpleDateFormat(dateMapping.getValue()).format(date));
 		}
 		// The case-insensitive check keeps "Report.PDF" as it is, while "report" becomes
 		// "report.pdf".

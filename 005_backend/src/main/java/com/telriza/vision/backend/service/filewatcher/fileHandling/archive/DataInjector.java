@@ -178,9 +178,8 @@ public class DataInjector {
 		
 		//remove old values from file
 		if (fileContent.contains(prefix)) {
-			String prefixRegex = config.getTokenBasedValue() + ":";
 			// An old value is cleared up to the next delimiter or the end of its line.
-			fileContent = fileContent.replaceAll("(?m)(?<=" + prefixRegex + ").*?(?=" + delimeterType.getRegex() + "|$)", "");
+			fileContent = fileContent.replaceAll("(?m)(?<=" + prefix + ").*?(?=" + delimeterType.getRegex() + "|$)", "");
 		}
 		
 		//add new values to file
