@@ -72,13 +72,13 @@ public class ClientPropertyConfigurationService {
      * Builds a new entity from the bean on every call and flushes, so the write reaches the
      * database before the method returns.
      */
-    public void save(ClientPropertyBean entity) {
-        final ClientPropertiesEntity obj = new ClientPropertiesEntity();
-        obj.setClientName(entity.getIdName());
-        obj.setDefaultPrinter(entity.getDefaultPrinter());
-        obj.setDefaultDinA4Printer(entity.getDefaultDinA4Printer());
-        obj.setDelisID(entity.getDelisId());
-        clientPropertyRepository.save(obj);
+    public void save(ClientPropertyBean bean) {
+        final ClientPropertiesEntity entity = new ClientPropertiesEntity();
+        entity.setClientName(bean.getIdName());
+        entity.setDefaultPrinter(bean.getDefaultPrinter());
+        entity.setDefaultDinA4Printer(bean.getDefaultDinA4Printer());
+        entity.setDelisID(bean.getDelisId());
+        clientPropertyRepository.save(entity);
         clientPropertyRepository.flush();
     }
 
@@ -86,9 +86,9 @@ public class ClientPropertyConfigurationService {
      * Does nothing when no row matches. It flushes only after an actual delete.
      */
     public void removeByClientname(String clientName) {
-        final ClientPropertiesEntity obj = clientPropertyRepository.findByClientName(clientName);
-        if (obj != null) {
-            clientPropertyRepository.delete(obj);
+        final ClientPropertiesEntity entity = clientPropertyRepository.findByClientName(clientName);
+        if (entity != null) {
+            clientPropertyRepository.delete(entity);
             clientPropertyRepository.flush();
         }
     }

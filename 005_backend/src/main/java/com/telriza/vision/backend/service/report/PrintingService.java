@@ -37,26 +37,26 @@ public class PrintingService {
 	}
 
 	public List<PrinterDTO> getPrinters() {
-		List<PrinterDTO> pds = new ArrayList<>();
+		List<PrinterDTO> printers = new ArrayList<>();
 		PrintService[] lookupPrintServices = PrinterJob.lookupPrintServices();
 		for (PrintService ps : lookupPrintServices) {
-			PrinterDTO pd = new PrinterDTO();
-			pd.setPrinterName(ps.getName());
-			pds.add(pd);
+			PrinterDTO printer = new PrinterDTO();
+			printer.setPrinterName(ps.getName());
+			printers.add(printer);
 		}
-		return pds;
+		return printers;
 	}
 
 	private PrintService getPrintService(String printername) {
 		PrintService[] lookupPrintServices = PrinterJob.lookupPrintServices();
-		PrintService defaultPrinter = null;
+		PrintService matchingService = null;
 		for (PrintService ps : lookupPrintServices) {
 			// If several services share the name, the last one wins; null means none matched.
 			if (ps.getName().equals(printername)) {
-				defaultPrinter = ps;
+				matchingService = ps;
 			}
 		}
-		return defaultPrinter;
+		return matchingService;
 	}
 
 	public void printFromByteArray(String printername, PrinterMappingDTO printerMappingDTO, byte[] bytes, boolean dinA4) {

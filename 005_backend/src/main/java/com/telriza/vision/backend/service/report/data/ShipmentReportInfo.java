@@ -194,49 +194,49 @@ public abstract class ShipmentReportInfo {
    * X, DE". If every field is empty the result is "".
    */
   public String getRecipientAddress() {
-    String complettAddress = "";
+    String completeAddress = "";
     if (!isEmpty(getRecipientName1())) {
-      complettAddress = complettAddress + getRecipientName1() + ", ";
+      completeAddress = completeAddress + getRecipientName1() + ", ";
     }
 
     if (!isEmpty(getRecipientName2())) {
-      complettAddress = complettAddress + getRecipientName2() + ", ";
+      completeAddress = completeAddress + getRecipientName2() + ", ";
     }
 
     if (!isEmpty(getRecipientName3())) {
-      complettAddress = complettAddress + getRecipientName3() + ", ";
+      completeAddress = completeAddress + getRecipientName3() + ", ";
     }
 
     // The street has no leading separator because each name part already ends in ", ". With only
     // names set, the result ends in ", ".
     if (!isEmpty(getRecipientStreet())) {
-      complettAddress = complettAddress + getRecipientStreet();
+      completeAddress = completeAddress + getRecipientStreet();
     }
 
     // The house number is added with a space even when the street is empty. A name plus number "5"
     // gives "A,  5", with two spaces.
     if (!isEmpty(getRecipientHausnummer())) {
-      complettAddress = complettAddress + " " + getRecipientHausnummer();
+      completeAddress = completeAddress + " " + getRecipientHausnummer();
     }
 
     // The zip opens with ", " even when nothing comes before it. A result with no names or street
     // therefore starts with ", ".
     if (!isEmpty(getRecipientZip())) {
-      complettAddress = complettAddress + ", " + getRecipientZip();
+      completeAddress = completeAddress + ", " + getRecipientZip();
     }
 
     // The city is joined to the zip with a single space, matching the usual "zip city" order.
     if (!isEmpty(getRecipientCity())) {
-      complettAddress = complettAddress + " " + getRecipientCity();
+      completeAddress = completeAddress + " " + getRecipientCity();
     }
 
     if (!isEmpty(getRecipientCountryCode())) {
-      complettAddress = complettAddress + ", " + getRecipientCountryCode();
+      completeAddress = completeAddress + ", " + getRecipientCountryCode();
     }
 
     // The assembled line is returned without trimming, so any leading or trailing separators
     // described above remain.
-    return complettAddress;
+    return completeAddress;
   }
 
   /**
