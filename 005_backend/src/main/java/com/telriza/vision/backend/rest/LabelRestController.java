@@ -346,13 +346,13 @@ public class LabelRestController {
             } else if (dpdLabelResponse.getStatusCode() == ResponseStatus.STATUSCODE.CONNECTION_ERROR_TO_ARANEOR_CONNECT) {
                 // without a connection the request counts as successful if EDI data is available
                 if (ediData == null) {
-                    // The outer status stays the connection error; only the labelResponse reports that no
+                    // The outer status stays the connection error; only the label response reports that no
                     // EDI data is available.
                     dpdLabelResponse.setObject(new GeoLabelResponseDTO(GeoLabelResponseDTO.STATUSCODE.NO_EDI_DATA_AVAILABLE, null));
                 } else {
                     if (labelResponse != null) {
                         // Rewriting the status to SUCCESS lets handleFrontendCall print from the
-                        // local EDI data. A null labelResponse leaves the connection error in place.
+                        // local EDI data. A null label response leaves the connection error in place.
                         dpdLabelResponse.setStatusCode(ResponseStatus.STATUSCODE.SUCCESS);
                         labelResponse.setResponseStatus(GeoLabelResponseDTO.STATUSCODE.SUCCESS);
                     }
