@@ -2,7 +2,7 @@
  * Stand-in for the import/export server (not part of the product): the four calls of 003
  * ImportExportConnector. It converts consignments into lines of an MPSEXP-like text, hands out
  * the pick-up shops of its data folder, and takes track-and-trace events after checking them
- * against the @NotNull and @Max (length) rules of their DTO, keeping them in memory per uuid.
+ * against the @NotNull and @Size (length) rules of their DTO, keeping them in memory per uuid.
  */
 package stubs;
 
@@ -25,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.validation.constraints.Max;
 import javax.validation.constraints.NotNull;
+import javax.validation.constraints.Size;
 
 public class ImportExportServer extends StubHttp {
 
@@ -89,8 +89,8 @@ public class ImportExportServer extends StubHttp {
                 if (field.isAnnotationPresent(NotNull.class) && value == null) {
                     return field.getName() + " is missing";
                 }
-                if (field.isAnnotationPresent(Max.class) && value instanceof String && ((String) value).length() > field.getAnnotation(Max.class).value()) {
-                    return field.getName() + " is longer than " + field.getAnnotation(Max.class).value();
+                if (field.isAnnotationPresent(Size.class) && value instanceof String && ((String) value).length() > field.getAnnotation(Size.class).max()) {
+                    return field.getName() + " is longer than " + field.getAnnotation(Size.class).max();
                 }
             }
         }
